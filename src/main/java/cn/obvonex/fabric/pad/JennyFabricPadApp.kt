@@ -1,0 +1,8 @@
+package cn.obvonex.fabric.pad
+
+import android.app.Application
+import dagger.hilt.android.HiltAndroidApp
+
+/** Hilt 入口 Application */
+@HiltAndroidApp
+class JennyFabricPadApp : Application()

@@ -1,0 +1,14 @@
+package cn.obvonex.fabric.pad.ui;
+
+/**
+ * Holds the {@code LazyClassKey} name of {@link AppUpdateViewModel} for the entry in
+ * {@link AppUpdateViewModel_HiltModules.KeyModule}.
+ */
+public final class AppUpdateViewModel_HiltModules_KeyModule_Provide_LazyMapKey {
+  static AppUpdateViewModel keepFieldType;
+
+  /**
+   * Must equal AppUpdateViewModel's fully qualified name; change it when the class moves.
+   */
+  public static String lazyClassKeyName = "cn.obvonex.fabric.pad.ui.AppUpdateViewModel";
+}

@@ -1,0 +1,55 @@
+package cn.obvonex.fabric.pad.ui.screens.customers;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+/**
+ * Hilt modules that register {@link CustomersViewModel} in the ViewModel maps keyed by
+ * {@code LazyClassKey}.
+ */
+public final class CustomersViewModel_HiltModules {
+  /**
+   * Only holds the nested modules; never instantiated.
+   */
+  private CustomersViewModel_HiltModules() {
+  }
+
+  /**
+   * Contributes an {@code @IntoMap} entry keyed by {@code LazyClassKey} for {@link CustomersViewModel}.
+   */
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    @Provides
+    @IntoMap
+    @LazyClassKey(CustomersViewModel.class)
+    public static boolean provide() {
+      // The boolean value carries no meaning; the entry's key is what marks CustomersViewModel as
+      // present.
+      return true;
+    }
+  }
+
+  /**
+   * Binds {@link CustomersViewModel} as a {@link ViewModel} into the map keyed by {@code LazyClassKey}.
+   */
+  @dagger.Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * Must use the same key as KeyModule so both maps list the same view model.
+     */
+    @Binds
+    @IntoMap
+    @LazyClassKey(CustomersViewModel.class)
+    public abstract ViewModel binds(CustomersViewModel vm);
+  }
+}

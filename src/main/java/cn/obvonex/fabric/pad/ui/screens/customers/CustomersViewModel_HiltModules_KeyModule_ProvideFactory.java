@@ -1,0 +1,28 @@
+package cn.obvonex.fabric.pad.ui.screens.customers;
+
+import dagger.internal.Factory;
+
+/**
+ * Stateless, so create() always returns the same shared instance.
+ */
+public final class CustomersViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
+  @Override
+  public Boolean get() {
+    return provide();
+  }
+
+  public static CustomersViewModel_HiltModules_KeyModule_ProvideFactory create() {
+    return InstanceHolder.INSTANCE;
+  }
+
+  public static boolean provide() {
+    return CustomersViewModel_HiltModules.KeyModule.provide();
+  }
+
+  private static final class InstanceHolder {
+    /**
+     * Built on the first create() call; class initialization makes this lazy and thread-safe.
+     */
+    private static final CustomersViewModel_HiltModules_KeyModule_ProvideFactory INSTANCE = new CustomersViewModel_HiltModules_KeyModule_ProvideFactory();
+  }
+}

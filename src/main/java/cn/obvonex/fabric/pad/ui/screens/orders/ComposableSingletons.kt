@@ -1,0 +1,31 @@
+package cn.obvonex.fabric.pad.ui.screens.orders
+
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.internal.composableLambdaInstance
+
+// Holds the orders screen's composable lambdas as single shared instances.
+internal object `ComposableSingletons$OrdersScreenKt` {
+  /**
+   * Each lambda is created once and reused, so recomposition sees the same instance; the number is
+   * its fixed group key, and false marks it as not tracked for recomposition.
+   */
+  internal val lambda_1: (Composer, Int) -> Unit =
+      composableLambdaInstance(-1606255055, false,
+          `ComposableSingletons$OrdersScreenKt$1`.INSTANCE) as (Composer, Int) -> Unit
+
+  internal val lambda_2: (Composer, Int) -> Unit =
+      composableLambdaInstance(1280501490, false,
+          `ComposableSingletons$OrdersScreenKt$2`.INSTANCE) as (Composer, Int) -> Unit
+
+  /**
+   * These need a ColumnScope receiver, so they can only run inside column content.
+   */
+  internal val lambda_3: ColumnScope.(Composer, Int) -> Unit =
+      composableLambdaInstance(-1122809562, false,
+          `ComposableSingletons$OrdersScreenKt$3`.INSTANCE) as ColumnScope.(Composer, Int) -> Unit
+
+  internal val lambda_4: ColumnScope.(Composer, Int) -> Unit =
+      composableLambdaInstance(-2047420305, false,
+          `ComposableSingletons$OrdersScreenKt$4`.INSTANCE) as ColumnScope.(Composer, Int) -> Unit
+}

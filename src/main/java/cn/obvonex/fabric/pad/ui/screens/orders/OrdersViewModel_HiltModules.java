@@ -1,0 +1,55 @@
+package cn.obvonex.fabric.pad.ui.screens.orders;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+/**
+ * Hilt modules that register {@link OrdersViewModel} in the ViewModel maps keyed by
+ * {@code LazyClassKey}.
+ */
+public final class OrdersViewModel_HiltModules {
+  /**
+   * Only holds the nested modules; never instantiated.
+   */
+  private OrdersViewModel_HiltModules() {
+  }
+
+  /**
+   * Contributes an {@code @IntoMap} entry keyed by {@code LazyClassKey} for {@link OrdersViewModel}.
+   */
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    @Provides
+    @IntoMap
+    @LazyClassKey(OrdersViewModel.class)
+    public static boolean provide() {
+      // The boolean value carries no meaning; the entry's key is what marks OrdersViewModel as
+      // present.
+      return true;
+    }
+  }
+
+  /**
+   * Binds {@link OrdersViewModel} as a {@link ViewModel} into the map keyed by {@code LazyClassKey}.
+   */
+  @dagger.Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * Must use the same key as KeyModule so both maps list the same view model.
+     */
+    @Binds
+    @IntoMap
+    @LazyClassKey(OrdersViewModel.class)
+    public abstract ViewModel binds(OrdersViewModel vm);
+  }
+}

@@ -1,0 +1,14 @@
+package cn.obvonex.fabric.pad.ui.screens.orders;
+
+/**
+ * Holds the {@code LazyClassKey} name of {@link OrdersViewModel} for the entry in
+ * {@link OrdersViewModel_HiltModules.KeyModule}.
+ */
+public final class OrdersViewModel_HiltModules_KeyModule_Provide_LazyMapKey {
+  static OrdersViewModel keepFieldType;
+
+  /**
+   * Must equal OrdersViewModel's fully qualified name; change it when the class moves.
+   */
+  public static String lazyClassKeyName = "cn.obvonex.fabric.pad.ui.screens.orders.OrdersViewModel";
+}

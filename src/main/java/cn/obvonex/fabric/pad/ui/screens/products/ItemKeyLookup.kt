@@ -1,0 +1,15 @@
+package cn.obvonex.fabric.pad.ui.screens.products
+
+import kotlin.jvm.functions.Function1
+
+class ItemKeyLookup(
+    private val key: Function1<Any?, Any?>,
+    private val items: List<Any?>
+) : Function1<Int, Any?> {
+    /**
+     * Maps a list position to its item's key; index must be within items.
+     */
+    override fun invoke(index: Int): Any? {
+        return key(items[index])
+    }
+}

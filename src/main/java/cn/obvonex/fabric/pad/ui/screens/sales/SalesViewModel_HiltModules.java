@@ -1,0 +1,43 @@
+package cn.obvonex.fabric.pad.ui.screens.sales;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+public final class SalesViewModel_HiltModules {
+  private SalesViewModel_HiltModules() {
+  }
+
+  @dagger.Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * Adds SalesViewModel to the ViewModel map, keyed by its class.
+     */
+    @Binds
+    @IntoMap
+    @LazyClassKey(SalesViewModel.class)
+    public abstract ViewModel binds(SalesViewModel vm);
+  }
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    /**
+     * The value is always true; it only marks the class as a key.
+     */
+    @Provides
+    @IntoMap
+    @LazyClassKey(SalesViewModel.class)
+    public static boolean provide() {
+      return true;
+    }
+  }
+}
