@@ -4,5 +4,5 @@ import android.app.Application
 import dagger.hilt.android.HiltAndroidApp
 
 /** Hilt 入口 Application */
-@HiltAndroidApp
-class JennyFabricPadApp : Application()
+@HiltAndroidApp(Application::class)
+class JennyFabricPadApp : Hilt_JennyFabricPadApp()

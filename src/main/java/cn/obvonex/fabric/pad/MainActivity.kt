@@ -17,8 +17,8 @@ import dagger.hilt.android.AndroidEntryPoint
  * 1. 配置 Edge-to-Edge 显示（沉浸式全面屏）
  * 2. 计算 WindowSizeClass 并传递给 [JennyFabricPadRoot]
  */
-@AndroidEntryPoint
-class MainActivity : ComponentActivity() {
+@AndroidEntryPoint(ComponentActivity::class)
+class MainActivity : Hilt_MainActivity() {
 
     /**
      * Required because calculateWindowSizeClass is experimental.

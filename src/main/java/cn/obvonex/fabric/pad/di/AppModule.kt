@@ -1,5 +1,6 @@
 package cn.obvonex.fabric.pad.di
 
+import cn.obvonex.fabric.pad.BuildConfig
 import cn.obvonex.fabric.pad.data.remote.ApiService
 import cn.obvonex.fabric.pad.data.remote.AuthInterceptor
 import dagger.Module
@@ -37,7 +38,7 @@ object AppModule {
         // Endpoint paths resolve against this base URL, which must end in "/" or Retrofit rejects
         // it.
         return Retrofit.Builder()
-            .baseUrl("https://api.example/api/")
+            .baseUrl(System.getProperty("fabric.apiBaseUrl") ?: BuildConfig.API_BASE_URL)
             .client(okHttpClient)
             .addConverterFactory(GsonConverterFactory.create())
             .build()

@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
 
@@ -28,6 +29,7 @@ public final class AppUpdateViewModel_HiltModules {
 
     @Provides
     @IntoMap
+    @HiltViewModelMap.KeySet
     @LazyClassKey(AppUpdateViewModel.class)
     public static boolean provide() {
       // The boolean value carries no meaning; the entry's key is what marks AppUpdateViewModel as
@@ -49,6 +51,7 @@ public final class AppUpdateViewModel_HiltModules {
      */
     @Binds
     @IntoMap
+    @HiltViewModelMap
     @LazyClassKey(AppUpdateViewModel.class)
     public abstract ViewModel binds(AppUpdateViewModel vm);
   }

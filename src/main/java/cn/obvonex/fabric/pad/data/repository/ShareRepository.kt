@@ -59,11 +59,11 @@ class ShareRepository @Inject constructor(
                 }
 
                 // A null yard list counts as one piece, while an empty list counts as zero.
-                val lineData: MutableMap<String, Any?> = mutableMapOf(
+                val lineData: MutableMap<String, Any?> = mutableMapOf<String, Any?>(
                     "index" to (index + 1),
-                    "productName" to "${product.code} ${product.name}",
-                    "colorName" to product.specName,
-                    "spec" to product.specCode,
+                    "productName" to "${product.productCode} ${product.productName}",
+                    "colorName" to product.attrName,
+                    "spec" to product.attrCode,
                     "pieceCount" to (product.detailYardList?.size ?: 1),
                     "unit" to product.unit.ifEmpty { "米" },
                     "totalQuantity" to product.count,
@@ -105,7 +105,7 @@ class ShareRepository @Inject constructor(
             val jsonBody = Gson().toJson(requestBody)
 
             val request = Request.Builder()
-                .url("https://doc-api.example/api/doc/render/pdf-by-category")
+                .url(System.getProperty("fabric.renderUrl") ?: "https://doc-api.example/api/doc/render/pdf-by-category")
                 .addHeader("Content-Type", "application/json")
                 .addHeader("Authorization", "Bearer YOUR_DOC_API_KEY")
                 .post(jsonBody.toRequestBody("application/json".toMediaType()))

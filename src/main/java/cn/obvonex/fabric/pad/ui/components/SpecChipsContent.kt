@@ -1,5 +1,6 @@
 package cn.obvonex.fabric.pad.ui.components
 
+import androidx.compose.foundation.layout.ExperimentalLayoutApi
 import androidx.compose.foundation.layout.FlowRowScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
@@ -18,6 +19,7 @@ class SpecChipsContent(
      * Selection matches by id rather than by instance, so a spec object from a reloaded product
      * still shows as selected. A blank name falls back to the code.
      */
+    @OptIn(ExperimentalLayoutApi::class)
     @Composable
     fun FlowRowScope.Content() {
         product.specList.forEach { spec ->

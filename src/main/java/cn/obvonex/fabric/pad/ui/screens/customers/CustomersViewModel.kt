@@ -31,7 +31,7 @@ class CustomersViewModel @Inject constructor(
      */
     init {
         viewModelScope.launch {
-            userPreferences.getCompanyId()
+            userPreferences.companyId
                 .distinctUntilChanged()
                 .collect { companyId ->
                     if (companyId > 0) {

@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
 
@@ -28,6 +29,7 @@ public final class CustomersViewModel_HiltModules {
 
     @Provides
     @IntoMap
+    @HiltViewModelMap.KeySet
     @LazyClassKey(CustomersViewModel.class)
     public static boolean provide() {
       // The boolean value carries no meaning; the entry's key is what marks CustomersViewModel as
@@ -49,6 +51,7 @@ public final class CustomersViewModel_HiltModules {
      */
     @Binds
     @IntoMap
+    @HiltViewModelMap
     @LazyClassKey(CustomersViewModel.class)
     public abstract ViewModel binds(CustomersViewModel vm);
   }

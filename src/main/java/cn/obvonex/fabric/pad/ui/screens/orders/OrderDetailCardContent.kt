@@ -28,8 +28,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import cn.obvonex.fabric.pad.data.model.SalesOrder
-import cn.obvonex.fabric.pad.ui.theme.moneyGreen
-import cn.obvonex.fabric.pad.ui.theme.moneyRed
+import cn.obvonex.fabric.pad.ui.theme.MoneyGreen
+import cn.obvonex.fabric.pad.ui.theme.MoneyRed
 
 /**
  * Card content of the order detail: "金额信息" with four AmountRows, the
@@ -60,14 +60,14 @@ internal fun ColumnScope.Content() {
         )
         Spacer(Modifier.height(20.dp))
 
-        AmountRow(label = "合同金额", value = order.contractAmount, color = moneyRed)
+        AmountRow(label = "合同金额", value = order.contractAmount, color = MoneyRed)
         AmountRow(
             label = "已发货",
             value = order.deliveredAmount,
             color = MaterialTheme.colorScheme.onSurfaceVariant,
         )
-        AmountRow(label = "已收款", value = order.receivedAmount, color = moneyGreen)
-        AmountRow(label = "未收款", value = order.unreceivedAmount, color = moneyRed)
+        AmountRow(label = "已收款", value = order.receivedAmount, color = MoneyGreen)
+        AmountRow(label = "未收款", value = order.unreceivedAmount, color = MoneyRed)
 
         HorizontalDivider(Modifier.padding(vertical = 12.dp))
 

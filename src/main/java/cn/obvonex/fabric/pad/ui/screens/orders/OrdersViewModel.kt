@@ -7,6 +7,7 @@ import cn.obvonex.fabric.pad.data.local.UserPreferences
 import cn.obvonex.fabric.pad.data.model.SalesOrder
 import cn.obvonex.fabric.pad.data.remote.ApiService
 import cn.obvonex.fabric.pad.data.repository.ShareRepository
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -18,6 +19,7 @@ import kotlinx.coroutines.launch
  * Order list screen state; every network call runs in viewModelScope and reports failures through
  * errorMessage.
  */
+@HiltViewModel
 class OrdersViewModel @Inject constructor(
     private val apiService: ApiService,
     private val shareRepository: ShareRepository,
@@ -73,7 +75,7 @@ class OrdersViewModel @Inject constructor(
                 val q = _searchQuery.value.trim().takeIf { it.isNotEmpty() }
                 // Only the first page of up to 50 rows is loaded.
                 val response = apiService.getSalesOrderList(
-                    page = 1, rows = 50, query = q, draftOnly = draftParam
+                    pageNo = 1, pageSize = 50, keyword = q, isDraft = draftParam
                 )
                 // On an unsuccessful response the current list stays as it is and no error is set.
                 if (response.isSuccess && response.data != null) {

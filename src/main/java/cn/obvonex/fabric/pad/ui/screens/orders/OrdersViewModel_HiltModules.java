@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
 
@@ -28,6 +29,7 @@ public final class OrdersViewModel_HiltModules {
 
     @Provides
     @IntoMap
+    @HiltViewModelMap.KeySet
     @LazyClassKey(OrdersViewModel.class)
     public static boolean provide() {
       // The boolean value carries no meaning; the entry's key is what marks OrdersViewModel as
@@ -49,6 +51,7 @@ public final class OrdersViewModel_HiltModules {
      */
     @Binds
     @IntoMap
+    @HiltViewModelMap
     @LazyClassKey(OrdersViewModel.class)
     public abstract ViewModel binds(OrdersViewModel vm);
   }

@@ -57,7 +57,7 @@ class ProductsViewModel @Inject constructor(
             _isLoading.value = true
             try {
                 // Only the first page is fetched, so at most 60 products are listed.
-                val response = apiService.getProductList(page = 1, limit = 60)
+                val response = apiService.getProductList(pageNo = 1, pageSize = 60)
                 if (response.isSuccess && response.data != null) {
                     // Keeps the first product for each id; a failed or empty response keeps the
                     // previous list.

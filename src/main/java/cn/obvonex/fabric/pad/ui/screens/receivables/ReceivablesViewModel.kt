@@ -58,7 +58,7 @@ class ReceivablesViewModel @Inject constructor(
             try {
                 // Only the first 200 orders are read, so orders beyond that page are missing from
                 // both the list and the totals.
-                val response = apiService.getSalesOrderList(page = 1, pageSize = 200)
+                val response = apiService.getSalesOrderList(pageNo = 1, pageSize = 200)
                 if (response.isSuccess && response.data != null) {
                     val orders = response.data!!.list
                     

@@ -26,6 +26,18 @@ object ComposableSingletonsSalesScreenKt {
         )
     }
 
+    private val salesScreenLambda1: @Composable () -> Unit = {} // PLACEHOLDER
+    private val salesScreenLambda2: @Composable () -> Unit = {} // PLACEHOLDER
+    private val salesScreenLambda3: @Composable () -> Unit = {} // PLACEHOLDER
+    private val salesScreenLambda4: @Composable () -> Unit = {} // PLACEHOLDER
+    private val salesScreenLambda5: @Composable () -> Unit = {} // PLACEHOLDER
+    private val salesScreenLambda6: @Composable () -> Unit = {} // PLACEHOLDER
+    private val salesScreenLambda7: @Composable ColumnScope.() -> Unit = {} // PLACEHOLDER
+    private val salesScreenLambda8: @Composable RowScope.() -> Unit = {} // PLACEHOLDER
+    private val salesScreenLambda10: @Composable () -> Unit = {} // PLACEHOLDER
+    private val salesScreenLambda11: @Composable RowScope.() -> Unit = {} // PLACEHOLDER
+    private val salesScreenLambda12: @Composable RowScope.() -> Unit = {} // PLACEHOLDER
+    private val salesScreenLambda13: @Composable RowScope.() -> Unit = {} // PLACEHOLDER
     /**
      * Each entry is built once, when the object is first used, and shared by every caller. Each
      * key must stay distinct from the others and unchanged between runs, because Compose uses it

@@ -9,9 +9,9 @@ import cn.obvonex.fabric.pad.data.model.Product
 internal class SalesGridItemContent(
     private val items: List<Product>,
     private val viewModel: SalesViewModel
-) : @Composable LazyGridItemScope.(Int) -> Unit {
+) {
     @Composable
-    override fun invoke(itemScope: LazyGridItemScope, index: Int) {
+    operator fun invoke(itemScope: LazyGridItemScope, index: Int) {
         val product = items[index]
         // Keyed on product, not index, so the add action follows its product when the grid shifts;
         // an unequal product rebuilds it.

@@ -9,9 +9,9 @@ import cn.obvonex.fabric.pad.data.model.SalesProduct
 internal class SalesItemsIndexedContent(
     private val items: List<SalesProduct>,
     private val viewModel: SalesViewModel
-) : @Composable LazyItemScope.(Int) -> Unit {
+) {
     @Composable
-    override fun invoke(itemScope: LazyItemScope, index: Int) {
+    operator fun invoke(itemScope: LazyItemScope, index: Int) {
         // Index must lie within items, or this throws.
         val item = items[index]
         // Keyed on index, not item, so after a reorder or removal the remembered action still

@@ -24,7 +24,6 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 
@@ -49,8 +48,7 @@ class SalesViewModel @Inject constructor(
     private val _selectedProduct = MutableStateFlow<Product?>(null)
     val selectedProduct: StateFlow<Product?> = _selectedProduct.asStateFlow()
 
-    val showSpecSheet: StateFlow<Boolean> = _selectedProduct
-        .map { it != null }
+    val showSpecSheet: StateFlow<Boolean> = ProductPresenceFlow(_selectedProduct)
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(), false)
 
     // ── 客户选择状态 ──
@@ -63,30 +61,26 @@ class SalesViewModel @Inject constructor(
     private val _selectedCustomer = MutableStateFlow<Customer?>(null)
     val selectedCustomer: StateFlow<Customer?> = _selectedCustomer.asStateFlow()
 
-    val selectedCustomerName: StateFlow<String> = _selectedCustomer
-        .map { it?.name ?: "" }
+    val selectedCustomerName: StateFlow<String> = CustomerNameFlow(_selectedCustomer)
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(), "")
 
     // ── 购物车状态 ──
-    private val _cartItems = MutableStateFlow<List<SalesProduct>>(emptyList())
+    internal val _cartItems = MutableStateFlow<List<SalesProduct>>(emptyList())
     val cartItems: StateFlow<List<SalesProduct>> = _cartItems.asStateFlow()
 
     /**
      * Sums amounts stored per line, e.g. lines of 2.5 × 12.0 and 1.0 × 5.0 give 35.0.
      */
-    val totalAmount: StateFlow<Double> = _cartItems
-        .map { items -> items.sumOf { it.amount } }
+    val totalAmount: StateFlow<Double> = TotalAmountFlow(_cartItems)
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(), 0.0)
 
     /**
      * This is a Double because quantities can be fractional, e.g. 1.5 + 2.0 = 3.5.
      */
-    val totalCount: StateFlow<Double> = _cartItems
-        .map { items -> items.sumOf { it.count } }
+    val totalCount: StateFlow<Double> = TotalCountFlow(_cartItems)
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(), 0.0)
 
-    val totalStyles: StateFlow<Int> = _cartItems
-        .map { it.size }
+    val totalStyles: StateFlow<Int> = ItemCountFlow(_cartItems)
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(), 0)
 
     // ── 业务员选择状态 ──
@@ -97,8 +91,7 @@ class SalesViewModel @Inject constructor(
     val salesmen: StateFlow<List<CompanyUser>> = _salesmen.asStateFlow()
 
     private val _selectedSalesman = MutableStateFlow<CompanyUser?>(null)
-    val selectedSalesmanName: StateFlow<String> = _selectedSalesman
-        .map { it?.name ?: "" }
+    val selectedSalesmanName: StateFlow<String> = UserNameFlow(_selectedSalesman)
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(), "")
 
     // ── 订单备注 ──
@@ -110,8 +103,7 @@ class SalesViewModel @Inject constructor(
     val editingCartIndex: StateFlow<Int?> = _editingCartIndex.asStateFlow()
 
     // 当前正在编辑的购物车项
-    val editingCartItem: StateFlow<SalesProduct?> = _editingCartIndex
-        .map { idx -> idx?.let { _cartItems.value.getOrNull(it) } }
+    val editingCartItem: StateFlow<SalesProduct?> = SalesViewModelSpecialInlinedMap8(_editingCartIndex, this)
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(), null)
 
     // ── 提交状态 ──
@@ -121,8 +113,7 @@ class SalesViewModel @Inject constructor(
     private val _submittedOrder = MutableStateFlow<SalesOrder?>(null)
     val submittedOrder: StateFlow<SalesOrder?> = _submittedOrder.asStateFlow()
 
-    val submitSuccess: StateFlow<Boolean> = _submittedOrder
-        .map { it != null }
+    val submitSuccess: StateFlow<Boolean> = SalesViewModelSpecialInlinedMap7(_submittedOrder)
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(), false)
 
     // ── 挂单草稿通知 ──
@@ -141,22 +132,16 @@ class SalesViewModel @Inject constructor(
     init {
         // 监听 companyId，有值（包括初始非0）时立即加载数据
         viewModelScope.launch {
-            // distinctUntilChanged means products, warehouse and salesmen reload only when the
-            // company actually changes. A value of zero or below is treated as no company and
-            // loads nothing.
+            // distinctUntilChanged means the cart clears and products, warehouse and salesmen reload
+            // only when the company actually changes. A value of zero or below is treated as no
+            // company and loads nothing.
             userPreferences.companyId
                 .distinctUntilChanged()
-                .collect { companyId ->
-                    if (companyId > 0) {
-                        loadProducts()
-                        loadDefaultWarehouse()
-                        loadSalesmen()
-                    }
-                }
+                .collect(CartResetCollector(this@SalesViewModel))
         }
     }
 
-    private fun loadSalesmen() {
+    internal fun loadSalesmen() {
         viewModelScope.launch {
             try {
                 val resp = apiService.getCompanyUserList()
@@ -180,13 +165,13 @@ class SalesViewModel @Inject constructor(
 
     // ── 商品列表 ──
 
-    private fun loadProducts(pageNo: Int = 1) {
+    internal fun loadProducts(pageNo: Int = 1) {
         viewModelScope.launch {
             _isLoadingProducts.value = true
             try {
                 // Only the first page of 40 is loaded, and it replaces the list instead of
                 // appending to it.
-                val response = apiService.getProductList(pageNo = pageNo, size = 40)
+                val response = apiService.getProductList(pageNo = pageNo, pageSize = 40)
                 if (response.isSuccess && response.data != null) {
                     // distinctBy keeps the first product for each id, so duplicate ids returned by
                     // the server show once.
@@ -322,8 +307,8 @@ class SalesViewModel @Inject constructor(
         viewModelScope.launch {
             try {
                 val response = apiService.getCustomerList(
-                    customerType = "client",
-                    name = keyword.ifEmpty { null }
+                    type = "client",
+                    keyword = keyword.ifEmpty { null }
                 )
                 if (response.isSuccess && response.data != null) {
                     _customers.value = response.data.list.distinctBy { it.id }
@@ -343,7 +328,7 @@ class SalesViewModel @Inject constructor(
 
     // ── 默认仓库 ──
 
-    private fun loadDefaultWarehouse() {
+    internal fun loadDefaultWarehouse() {
         viewModelScope.launch {
             try {
                 val response = apiService.getWarehouseList()
@@ -402,10 +387,10 @@ class SalesViewModel @Inject constructor(
                 val body = AddSalesOrderRequest(
                     sn = generateOrderSn(),
                     clientId = customer?.id ?: 0L,
-                    saleId = saleId,
-                    orderDate = today,
+                    salesmanId = saleId,
+                    date = today,
                     isDraft = isDraft,
-                    orderItems = items,
+                    productList = items,
                     remark = _remark.value.trim(),
                     contractAmount = totalAmt,
                     warehouseId = defaultWarehouseId
@@ -426,11 +411,11 @@ class SalesViewModel @Inject constructor(
                             id = response.data ?: 0L,
                             sn = body.sn,
                             clientName = customer?.name ?: "",
-                            saleName = _selectedSalesman.value?.name ?: "",
-                            orderDate = today,
+                            salesmanName = _selectedSalesman.value?.name ?: "",
+                            date = today,
                             remark = _remark.value.trim(),
-                            orderItems = items,
-                            amount = body.contractAmount
+                            productList = items,
+                            contractAmount = body.contractAmount
                         )
                     }
                     else -> _errorMessage.value = response.msg.ifEmpty { "提交失败" }

@@ -1,0 +1,8 @@
+package cn.obvonex.fabric.pad.ui.screens.receivables
+
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+
+/** PLACEHOLDER: replaced by the screen's own issue. */
+@Composable
+fun ReceivablesScreen() = Text("ReceivablesScreen")

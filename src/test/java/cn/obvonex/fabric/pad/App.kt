@@ -1,0 +1,117 @@
+package cn.obvonex.fabric.pad
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.AccessibilityAction
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import fabricstub.StubServer
+import java.time.Duration
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * Runs the app as a user does: MainActivity with the real application under Robolectric, against
+ * the stub back end (started here on a free port unless [stub] is null, when the fabric.* settings
+ * already point somewhere), reading and acting on the screens' semantics.
+ */
+class App(latestVersion: Int = 3, startStub: Boolean = true) : AutoCloseable {
+    val stub: StubServer? = if (startStub) StubServer.start(0, latestVersion) else null
+    private val roots = mutableListOf<ViewRootForTest>()
+
+    init {
+        stub?.let {
+            System.setProperty("fabric.apiBaseUrl", it.baseUrl())
+            System.setProperty("fabric.renderUrl", it.renderUrl())
+        }
+        ViewRootForTest.onViewCreatedCallback = { roots += it }
+    }
+
+    val activity: MainActivity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+
+    /** Lets the main looper, the frames and the network threads run for [ms]. */
+    fun idle(ms: Long = 50) {
+        val end = System.currentTimeMillis() + ms
+        do {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+            Thread.sleep(5)
+        } while (System.currentTimeMillis() < end)
+    }
+
+    fun nodes(): List<SemanticsNode> = roots.filter { (it as View).isAttachedToWindow }
+        .flatMap { flatten(it.semanticsOwner.unmergedRootSemanticsNode) }
+
+    private fun flatten(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap(::flatten)
+
+    fun textOf(node: SemanticsNode): List<String> =
+        node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +
+            listOfNotNull(node.config.getOrNull(SemanticsProperties.EditableText)?.text) +
+            node.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty()
+
+    fun texts(): List<String> = nodes().flatMap(::textOf)
+
+    fun screen(): String = texts().joinToString(" | ")
+
+    private fun find(text: String, exact: Boolean) =
+        nodes().lastOrNull { n -> textOf(n).any { if (exact) it == text else text in it } }
+
+    /** Waits until [text] shows (exact match unless [exact] is false), then returns its node. */
+    fun waitFor(text: String, exact: Boolean = true, timeoutMs: Long = 8000): SemanticsNode {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (true) {
+            find(text, exact)?.let { return it }
+            check(System.currentTimeMillis() < end) { "'$text' not shown; screen: ${screen()}" }
+            idle(30)
+        }
+    }
+
+    fun shows(text: String, exact: Boolean = false) = find(text, exact) != null
+
+    /** Waits until [text] no longer shows. */
+    fun waitGone(text: String, exact: Boolean = false, timeoutMs: Long = 8000) {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (find(text, exact) != null) {
+            check(System.currentTimeMillis() < end) { "'$text' still shown; screen: ${screen()}" }
+            idle(30)
+        }
+    }
+
+    private fun <T : Function<Boolean>> act(text: String, action: androidx.compose.ui.semantics.SemanticsPropertyKey<AccessibilityAction<T>>, exact: Boolean): T {
+        var node: SemanticsNode? = waitFor(text, exact)
+        while (node != null && node.config.getOrNull(action) == null) node = node.parent
+        return checkNotNull(node?.config?.getOrNull(action)?.action) { "'$text' has no ${action.name}" }
+    }
+
+    /** Taps the control that shows [text] (or the nearest tappable one around it). */
+    fun click(text: String, exact: Boolean = true) {
+        act(text, SemanticsActions.OnClick, exact)()
+        idle()
+    }
+
+    /** Types [value] into the text field labelled (or showing) [label]. */
+    fun type(label: String, value: String) {
+        act(label, SemanticsActions.SetText, true)(AnnotatedString(value))
+        idle()
+    }
+
+    fun login(account: String = "admin", password: String = "123456") {
+        type("手机号或账号", account)
+        type("密码", password)
+        click("登录")
+        waitFor("开单")
+    }
+
+    /** The next activity the app started (share sheet, installer, settings), or null. */
+    fun nextStarted(): Intent? = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+
+    override fun close() {
+        ViewRootForTest.onViewCreatedCallback = null
+        stub?.stop()
+    }
+}
