@@ -117,7 +117,8 @@ public final class StubServer {
     synchronized (lock) {
       if (p.equals("login")) return login(parseObject(raw));
       if (p.equals("user/sendTextCode")) return sendCode(parseObject(raw));
-      if (!tokens.containsKey(Objects.toString(ex.getRequestHeaders().getFirst("token"), "")))
+      // The update check runs at the app's start, before anybody logs in.
+      if (!p.equals("app/checkAppVersion") && !tokens.containsKey(Objects.toString(ex.getRequestHeaders().getFirst("token"), "")))
         return json(401, 401, "未登录或登录已过期", null);
       return method.equals("GET") ? get(p, q) : post(p, parseObject(raw));
     }

@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import androidx.compose.ui.platform.ViewRootForTest
+import androidx.core.content.FileProvider
 import androidx.compose.ui.semantics.AccessibilityAction
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -31,6 +32,8 @@ class App(latestVersion: Int = 3, startStub: Boolean = true) : AutoCloseable {
             System.setProperty("fabric.renderUrl", it.renderUrl())
         }
         ViewRootForTest.onViewCreatedCallback = { roots += it }
+        // FileProvider keeps its roots statically; each test's application has other folders.
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
     }
 
     val activity: MainActivity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
