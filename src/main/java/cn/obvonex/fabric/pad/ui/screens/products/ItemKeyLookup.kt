@@ -1,7 +1,5 @@
 package cn.obvonex.fabric.pad.ui.screens.products
 
-import kotlin.jvm.functions.Function1
-
 class ItemKeyLookup(
     private val key: Function1<Any?, Any?>,
     private val items: List<Any?>

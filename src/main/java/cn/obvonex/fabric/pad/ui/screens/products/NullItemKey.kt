@@ -1,7 +1,5 @@
 package cn.obvonex.fabric.pad.ui.screens.products
 
-import kotlin.jvm.functions.Function1
-
 // Key selector used when the items have no key of their own
 object NullItemKey : Function1<Any?, Nothing?> {
     /**
