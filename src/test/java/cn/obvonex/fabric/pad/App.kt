@@ -3,6 +3,7 @@ package cn.obvonex.fabric.pad
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.AccessibilityAction
 import androidx.compose.ui.semantics.SemanticsActions
@@ -33,13 +34,19 @@ class App(latestVersion: Int = 3, startStub: Boolean = true) : AutoCloseable {
         ViewRootForTest.onViewCreatedCallback = { roots += it }
     }
 
-    val activity: MainActivity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    private val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+    val activity: MainActivity = controller.get()
 
-    /** Lets the main looper, the frames and the network threads run for [ms]. */
+    /**
+     * Lets the main looper, the frames and the network threads run for [ms]. Robolectric draws no
+     * frames, so each round also runs Compose's pending measure and layout (as a draw would).
+     */
+    @OptIn(ExperimentalComposeUiApi::class)
     fun idle(ms: Long = 50) {
         val end = System.currentTimeMillis() + ms
         do {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+            roots.filter { (it as View).isAttachedToWindow }.forEach { it.measureAndLayoutForTest() }
             Thread.sleep(5)
         } while (System.currentTimeMillis() < end)
     }
@@ -110,7 +117,13 @@ class App(latestVersion: Int = 3, startStub: Boolean = true) : AutoCloseable {
     /** The next activity the app started (share sheet, installer, settings), or null. */
     fun nextStarted(): Intent? = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
 
+    /**
+     * Destroys the activity and lets its last work run, so nothing of this run is left pending on
+     * the main looper (shared by the next test).
+     */
     override fun close() {
+        controller.pause().stop().destroy()
+        idle()
         ViewRootForTest.onViewCreatedCallback = null
         stub?.stop()
     }

@@ -3,16 +3,29 @@ package cn.obvonex.fabric.pad.ui.screens.sales
 import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
 import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.AddShoppingCart
+import androidx.compose.material.icons.filled.Check
+import androidx.compose.material.icons.filled.Save
+import androidx.compose.material.icons.filled.Search
+import androidx.compose.material.icons.filled.Share
 import androidx.compose.material.icons.filled.ShoppingCart
+import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.internal.composableLambdaInstance
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.unit.dp
 
 /**
- * The casts below cannot be checked at run time because of type erasure, so the unchecked-cast
+ * The Function2 casts below are checked only for their arity at run time, so the unchecked-cast
  * warning is suppressed for the whole object.
  */
 @Suppress("UNCHECKED_CAST")
@@ -26,18 +39,38 @@ object ComposableSingletonsSalesScreenKt {
         )
     }
 
-    private val salesScreenLambda1: @Composable () -> Unit = {} // PLACEHOLDER
-    private val salesScreenLambda2: @Composable () -> Unit = {} // PLACEHOLDER
-    private val salesScreenLambda3: @Composable () -> Unit = {} // PLACEHOLDER
-    private val salesScreenLambda4: @Composable () -> Unit = {} // PLACEHOLDER
-    private val salesScreenLambda5: @Composable () -> Unit = {} // PLACEHOLDER
-    private val salesScreenLambda6: @Composable () -> Unit = {} // PLACEHOLDER
-    private val salesScreenLambda7: @Composable ColumnScope.() -> Unit = {} // PLACEHOLDER
-    private val salesScreenLambda8: @Composable RowScope.() -> Unit = {} // PLACEHOLDER
-    private val salesScreenLambda10: @Composable () -> Unit = {} // PLACEHOLDER
-    private val salesScreenLambda11: @Composable RowScope.() -> Unit = {} // PLACEHOLDER
-    private val salesScreenLambda12: @Composable RowScope.() -> Unit = {} // PLACEHOLDER
-    private val salesScreenLambda13: @Composable RowScope.() -> Unit = {} // PLACEHOLDER
+    // 商品搜索框的标签
+    private val salesScreenLambda1: @Composable () -> Unit = { Text("搜索商品名称/编号") }
+    // 客户选择弹窗标题
+    private val salesScreenLambda2: @Composable () -> Unit = { Text("选择客户") }
+    // 业务员选择弹窗标题
+    private val salesScreenLambda3: @Composable () -> Unit = { Text("选择业务员") }
+    // 购物车行编辑弹窗标题
+    private val salesScreenLambda4: @Composable () -> Unit = { Text("修改商品") }
+    // 成单成功弹窗标题
+    private val salesScreenLambda5: @Composable () -> Unit = { Text("成单成功") }
+    // 商品搜索框的放大镜图标
+    private val salesScreenLambda6: @Composable () -> Unit = { Icon(Icons.Default.Search, contentDescription = null) }
+    // 购物车为空时的提示
+    private val salesScreenLambda7: @Composable ColumnScope.() -> Unit = {
+        Icon(
+            Icons.Default.ShoppingCart,
+            contentDescription = null,
+            modifier = Modifier.size(48.dp),
+            tint = MaterialTheme.colorScheme.onSurfaceVariant
+        )
+        Text("购物车为空，点击左侧商品添加", color = MaterialTheme.colorScheme.onSurfaceVariant)
+    }
+    // 规格面板的"加入购物车"按钮内容
+    private val salesScreenLambda8: @Composable RowScope.() -> Unit = { ButtonLabel(Icons.Default.AddShoppingCart, "加入购物车") }
+    // 客户搜索框的标签
+    private val salesScreenLambda10: @Composable () -> Unit = { Text("搜索客户") }
+    // "挂单"按钮内容
+    private val salesScreenLambda11: @Composable RowScope.() -> Unit = { ButtonLabel(Icons.Default.Save, "挂单") }
+    // "确认成单"按钮内容
+    private val salesScreenLambda12: @Composable RowScope.() -> Unit = { ButtonLabel(Icons.Default.Check, "确认成单") }
+    // 成单弹窗的"分享PDF"按钮内容
+    private val salesScreenLambda13: @Composable RowScope.() -> Unit = { ButtonLabel(Icons.Default.Share, "分享PDF") }
     /**
      * Each entry is built once, when the object is first used, and shared by every caller. Each
      * key must stay distinct from the others and unchanged between runs, because Compose uses it
@@ -47,21 +80,39 @@ object ComposableSingletonsSalesScreenKt {
     internal val lambda_1 = composableLambdaInstance(key = -942650470, tracked = false, block = salesScreenLambda1) as Function2<Composer, Int, Unit>
     internal val lambda_2 = composableLambdaInstance(key = -308351461, tracked = false, block = salesScreenLambda6) as Function2<Composer, Int, Unit>
     /**
-     * The Function3 casts are for blocks that take a layout scope as receiver. The cast's first
-     * type argument must match that receiver.
+     * The Function3 entries are for blocks that take a layout scope as receiver; their first type
+     * argument must match that receiver. Such a block is already a composable lambda instance (the
+     * Compose compiler makes one of each composable lambda), and wrapping it again fails when it
+     * runs (see [asSlot]), so these entries are the block itself.
      */
-    internal val lambda_3 = composableLambdaInstance(key = 753552207, tracked = false, block = salesScreenLambda7) as Function3<ColumnScope, Composer, Int, Unit>
-    internal val lambda_4 = composableLambdaInstance(key = -477022140, tracked = false, block = salesScreenLambda8) as Function3<RowScope, Composer, Int, Unit>
+    internal val lambda_3 = salesScreenLambda7.asSlot<Function3<ColumnScope, Composer, Int, Unit>>()
+    internal val lambda_4 = salesScreenLambda8.asSlot<Function3<RowScope, Composer, Int, Unit>>()
     /**
      * Uses the cart icon block declared above, so its receiver is BoxScope.
      */
-    internal val lambda_5 = composableLambdaInstance(key = -2052247269, tracked = false, block = salesScreenLambda9) as Function3<BoxScope, Composer, Int, Unit>
+    internal val lambda_5 = salesScreenLambda9.asSlot<Function3<BoxScope, Composer, Int, Unit>>()
     internal val lambda_6 = composableLambdaInstance(key = -1018148469, tracked = false, block = salesScreenLambda10) as Function2<Composer, Int, Unit>
-    internal val lambda_7 = composableLambdaInstance(key = -105478795, tracked = false, block = salesScreenLambda11) as Function3<RowScope, Composer, Int, Unit>
-    internal val lambda_8 = composableLambdaInstance(key = -910853350, tracked = false, block = salesScreenLambda12) as Function3<RowScope, Composer, Int, Unit>
-    internal val lambda_9 = composableLambdaInstance(key = 563276393, tracked = false, block = salesScreenLambda13) as Function3<RowScope, Composer, Int, Unit>
+    internal val lambda_7 = salesScreenLambda11.asSlot<Function3<RowScope, Composer, Int, Unit>>()
+    internal val lambda_8 = salesScreenLambda12.asSlot<Function3<RowScope, Composer, Int, Unit>>()
+    internal val lambda_9 = salesScreenLambda13.asSlot<Function3<RowScope, Composer, Int, Unit>>()
     internal val lambda_10 = composableLambdaInstance(key = -1782093843, tracked = false, block = salesScreenLambda2) as Function2<Composer, Int, Unit>
     internal val lambda_11 = composableLambdaInstance(key = 148137006, tracked = false, block = salesScreenLambda3) as Function2<Composer, Int, Unit>
     internal val lambda_12 = composableLambdaInstance(key = 2078367855, tracked = false, block = salesScreenLambda4) as Function2<Composer, Int, Unit>
     internal val lambda_13 = composableLambdaInstance(key = 1029739593, tracked = false, block = salesScreenLambda5) as Function2<Composer, Int, Unit>
 }
+
+/** 按钮内容：图标加文字 */
+@Composable
+private fun ButtonLabel(icon: ImageVector, text: String) {
+    Icon(icon, contentDescription = null, modifier = Modifier.size(ButtonDefaults.IconSize))
+    Spacer(Modifier.width(ButtonDefaults.IconSpacing))
+    Text(text)
+}
+
+/**
+ * Unchecked, erased cast. A composable lambda instance implements Function2 to Function21, but
+ * Kotlin's checked cast to a function type takes its arity as 2, so `as` to a Function3 (or to a
+ * composable type with a receiver) throws, in this code and in the wrapper's invoke alike.
+ */
+@Suppress("UNCHECKED_CAST")
+internal fun <T> Any.asSlot(): T = this as T
