@@ -26,6 +26,7 @@ class CatalogTest {
         app.waitFor("150cm  |  120g/m²  |  棉 100%")
         listOf("FB-1001-01", "FB-1001-03", "颜色：浅灰", "1250.5米").forEach { app.waitFor(it) }
         assertFalse(app.shows("暂无库存数据"))
+        app.idle(500) // the detail refresh that selectProduct starts lands first
         app.click("返回")
         app.waitGone("FB-1001-01")
     }
