@@ -3,6 +3,7 @@ package cn.obvonex.fabric.pad
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.core.content.FileProvider
 import androidx.compose.ui.semantics.AccessibilityAction
@@ -13,6 +14,7 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import fabricstub.StubServer
 import java.time.Duration
+import kotlin.coroutines.ContinuationInterceptor
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -32,6 +34,12 @@ class App(latestVersion: Int = 3, startStub: Boolean = true) : AutoCloseable {
             System.setProperty("fabric.renderUrl", it.renderUrl())
         }
         ViewRootForTest.onViewCreatedCallback = { roots += it }
+        // Compose's main-thread dispatcher is static: an earlier test's looper reset may have dropped the
+        // message it waits for, and then it would never run (nor recompose) again.
+        val ui = AndroidUiDispatcher.Main[ContinuationInterceptor]
+        listOf("scheduledTrampolineDispatch", "scheduledFrameDispatch").forEach {
+            AndroidUiDispatcher::class.java.getDeclaredField(it).apply { isAccessible = true }.setBoolean(ui, false)
+        }
         // FileProvider keeps its roots statically; each test's application has other folders.
         (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
     }
@@ -39,10 +47,13 @@ class App(latestVersion: Int = 3, startStub: Boolean = true) : AutoCloseable {
     val activity: MainActivity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
 
     /** Lets the main looper, the frames and the network threads run for [ms]. */
+    @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
     fun idle(ms: Long = 50) {
         val end = System.currentTimeMillis() + ms
         do {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+            // Nothing is drawn here, so changes that only invalidate (e.g. a new tab's content) are laid out now.
+            roots.filter { (it as View).isAttachedToWindow }.forEach { it.measureAndLayoutForTest() }
             Thread.sleep(5)
         } while (System.currentTimeMillis() < end)
     }
