@@ -19,13 +19,15 @@ internal object `ComposableSingletons$OrdersScreenKt` {
           `ComposableSingletons$OrdersScreenKt$2`.INSTANCE) as (Composer, Int) -> Unit
 
   /**
-   * These need a ColumnScope receiver, so they can only run inside column content.
+   * These need a ColumnScope receiver, so they can only run inside column content. No cast here:
+   * ComposableLambda implements Function2..Function21, and Kotlin's checked cast to a Function3
+   * type reads its arity as 2 and throws.
    */
-  internal val lambda_3: ColumnScope.(Composer, Int) -> Unit =
+  internal val lambda_3: ColumnScope.(Composer, Int) -> Any? =
       composableLambdaInstance(-1122809562, false,
-          `ComposableSingletons$OrdersScreenKt$3`.INSTANCE) as ColumnScope.(Composer, Int) -> Unit
+          `ComposableSingletons$OrdersScreenKt$3`.INSTANCE)
 
-  internal val lambda_4: ColumnScope.(Composer, Int) -> Unit =
+  internal val lambda_4: ColumnScope.(Composer, Int) -> Any? =
       composableLambdaInstance(-2047420305, false,
-          `ComposableSingletons$OrdersScreenKt$4`.INSTANCE) as ColumnScope.(Composer, Int) -> Unit
+          `ComposableSingletons$OrdersScreenKt$4`.INSTANCE)
 }

@@ -132,3 +132,17 @@ internal fun ColumnScope.Content() {
     }
 }
 }
+
+/** 金额卡片：在 Card 中显示 [OrderDetailCardContent] */
+@Composable
+internal fun OrderDetailCard(
+    order: SalesOrder,
+    onShare: (SalesOrder) -> Unit,
+    isOperating: Boolean,
+    showDeleteConfirm: MutableState<Boolean>,
+    modifier: Modifier = Modifier,
+) {
+    androidx.compose.material3.Card(modifier) {
+        with(OrderDetailCardContent(order, onShare, isOperating, showDeleteConfirm)) { Content() }
+    }
+}

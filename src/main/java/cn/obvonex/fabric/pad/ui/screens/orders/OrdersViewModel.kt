@@ -100,7 +100,7 @@ class OrdersViewModel @Inject constructor(
     }
 
     fun filterByDraft(draftOnly: Boolean) {
-        // Remembered so later searches and deletes reload with the same filter.
+        // Remembered so later reloads (search, delete, submit, withdraw) keep the same filter.
         currentDraftOnly = draftOnly
         loadOrders(draftOnly)
     }
@@ -124,14 +124,15 @@ class OrdersViewModel @Inject constructor(
     }
 
     fun selectOrder(order: SalesOrder) {
-        // Show the list copy at once; it is replaced below if the detail fetch succeeds.
+        // Show the list copy at once; it is replaced below if the detail fetch succeeds while the
+        // order is still the selection (not closed or another one chosen meanwhile).
         _selectedOrder.value = order
 
         // 从后端刷新订单详情
         viewModelScope.launch {
             try {
                 val response = apiService.getSalesOrderInfo(order.id)
-                if (response.isSuccess && response.data?.info != null) {
+                if (response.isSuccess && response.data?.info != null && _selectedOrder.value?.id == order.id) {
                     _selectedOrder.value = response.data.info
                 }
             } catch (_: Exception) {
@@ -153,7 +154,7 @@ class OrdersViewModel @Inject constructor(
                     // Awaited here, so isOperating stays true during the detail fetch; loadOrders
                     // runs in its own coroutine and is not awaited.
                     refreshOrderDetail(orderId)
-                    loadOrders()
+                    loadOrders(currentDraftOnly)
                 } else {
                     _errorMessage.value = response.msg.ifEmpty { "提交失败" }
                 }
@@ -171,7 +172,7 @@ class OrdersViewModel @Inject constructor(
                 val response = apiService.cancelSubmitSalesOrder(mapOf("id" to orderId))
                 if (response.isSuccess) {
                     refreshOrderDetail(orderId)
-                    loadOrders()
+                    loadOrders(currentDraftOnly)
                 } else {
                     _errorMessage.value = response.msg.ifEmpty { "取消提交失败" }
                 }

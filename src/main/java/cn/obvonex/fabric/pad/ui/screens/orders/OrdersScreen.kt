@@ -1,8 +1,0 @@
-package cn.obvonex.fabric.pad.ui.screens.orders
-
-import androidx.compose.material3.Text
-import androidx.compose.runtime.Composable
-
-/** PLACEHOLDER: replaced by the screen's own issue. */
-@Composable
-fun OrdersScreen() = Text("OrdersScreen")
