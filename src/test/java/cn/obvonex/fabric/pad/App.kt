@@ -4,7 +4,6 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import androidx.compose.ui.ExperimentalComposeUiApi
-import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.core.content.FileProvider
 import androidx.compose.ui.semantics.AccessibilityAction
@@ -15,7 +14,6 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import fabricstub.StubServer
 import java.time.Duration
-import kotlin.coroutines.ContinuationInterceptor
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -35,12 +33,6 @@ class App(latestVersion: Int = 3, startStub: Boolean = true) : AutoCloseable {
             System.setProperty("fabric.renderUrl", it.renderUrl())
         }
         ViewRootForTest.onViewCreatedCallback = { roots += it }
-        // Compose's main-thread dispatcher is static: an earlier test's looper reset may have dropped the
-        // message it waits for, and then it would never run (nor recompose) again.
-        val ui = AndroidUiDispatcher.Main[ContinuationInterceptor]
-        listOf("scheduledTrampolineDispatch", "scheduledFrameDispatch").forEach {
-            AndroidUiDispatcher::class.java.getDeclaredField(it).apply { isAccessible = true }.setBoolean(ui, false)
-        }
         // FileProvider keeps its roots statically; each test's application has other folders.
         (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
     }
