@@ -124,15 +124,14 @@ class OrdersViewModel @Inject constructor(
     }
 
     fun selectOrder(order: SalesOrder) {
-        // Show the list copy at once; it is replaced below if the detail fetch succeeds while the
-        // order is still the selection (not closed or another one chosen meanwhile).
+        // Show the list copy at once; it is replaced below if the detail fetch succeeds.
         _selectedOrder.value = order
 
         // 从后端刷新订单详情
         viewModelScope.launch {
             try {
                 val response = apiService.getSalesOrderInfo(order.id)
-                if (response.isSuccess && response.data?.info != null && _selectedOrder.value?.id == order.id) {
+                if (response.isSuccess && response.data?.info != null) {
                     _selectedOrder.value = response.data.info
                 }
             } catch (_: Exception) {
