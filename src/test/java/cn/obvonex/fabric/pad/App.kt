@@ -1,6 +1,7 @@
 package cn.obvonex.fabric.pad
 
 import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import androidx.compose.ui.ExperimentalComposeUiApi
@@ -13,7 +14,10 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import fabricstub.StubServer
+import java.io.File
 import java.time.Duration
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -119,6 +123,22 @@ class App(latestVersion: Int = 3, startStub: Boolean = true) : AutoCloseable {
 
     /** The next activity the app started (share sheet, installer, settings), or null. */
     fun nextStarted(): Intent? = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+
+    /**
+     * Waits for the share sheet that the app starts, checks that it shares one PDF through the
+     * app's FileProvider, and returns that file's text.
+     */
+    fun sharedPdf(): String {
+        val chooser = (1..300).firstNotNullOf { idle(30); nextStarted() }
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        val send = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+        assertEquals(Intent.ACTION_SEND to "application/pdf", send.action to send.type)
+        val uri = send.getParcelableExtra(Intent.EXTRA_STREAM, Uri::class.java)!!
+        assertEquals("content://cn.obvonex.fabric.pad.fileprovider/shared_pdfs", uri.toString().substringBeforeLast('/'))
+        val pdf = File(activity.cacheDir, "shared_pdfs/${uri.lastPathSegment}").readText(Charsets.ISO_8859_1)
+        assertTrue(pdf.startsWith("%PDF"))
+        return pdf
+    }
 
     /**
      * Destroys the activity and lets its last work run, so nothing of this run is left pending on

@@ -1,8 +1,5 @@
 package cn.obvonex.fabric.pad
 
-import android.content.Intent
-import android.net.Uri
-import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -109,16 +106,7 @@ class OrdersTest {
 
         System.setProperty("fabric.renderUrl", app.stub.renderUrl())
         app.click("截图分享（隐藏客户名）")
-        val chooser = (1..300).firstNotNullOf { app.idle(30); app.nextStarted() }
-        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
-        val send = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
-        assertEquals(Intent.ACTION_SEND, send.action)
-        assertEquals("application/pdf", send.type)
-        val uri = send.getParcelableExtra(Intent.EXTRA_STREAM, Uri::class.java)!!
-        assertEquals("content", uri.scheme)
-        assertEquals("cn.obvonex.fabric.pad.fileprovider", uri.authority)
-        val pdf = File(app.activity.cacheDir, "shared_pdfs/销货单_XS20240610003.pdf").readText(Charsets.ISO_8859_1)
-        assertTrue(pdf.startsWith("%PDF"))
+        val pdf = app.sharedPdf()
         assertTrue("Sales order XS20240610003" in pdf && "FB-1006" in pdf)
     }
 }

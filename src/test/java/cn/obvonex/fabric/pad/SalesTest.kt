@@ -1,8 +1,5 @@
 package cn.obvonex.fabric.pad
 
-import android.content.Intent
-import android.net.Uri
-import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -95,16 +92,7 @@ class SalesTest {
         app.click("分享PDF")
         app.waitFor("购物车为空，点击左侧商品添加")
         assertTrue(!app.shows("成单成功"))
-        val chooser = checkNotNull(app.nextStarted())
-        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
-        val send = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
-        assertEquals(Intent.ACTION_SEND, send.action)
-        assertEquals("application/pdf", send.type)
-        val uri = send.getParcelableExtra(Intent.EXTRA_STREAM, Uri::class.java)!!
-        assertEquals("content", uri.scheme)
-        assertEquals("cn.obvonex.fabric.pad.fileprovider", uri.authority)
-        val pdf = File(app.activity.cacheDir, "shared_pdfs").listFiles()!!.single().readBytes().toString(Charsets.ISO_8859_1)
-        assertTrue(pdf.startsWith("%PDF"))
+        val pdf = app.sharedPdf()
         assertTrue(pdf.contains(order["sn"] as String))
         assertTrue(app.shows("客户：点击选择", exact = true))
     }

@@ -51,15 +51,9 @@ import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import cn.obvonex.fabric.pad.data.model.SalesOrder
+import cn.obvonex.fabric.pad.ui.components.asSlot
 import cn.obvonex.fabric.pad.ui.theme.MoneyRed
 import cn.obvonex.fabric.pad.ui.theme.WarningOrange
-
-/**
- * 把 ComposableSingletons$OrdersScreenKt 的 lambda 用作插槽。不用 `as`：ComposableLambda 同时实现
- * Function2…Function21，对函数类型的 `as` 检查会把它认作二元函数而失败。
- */
-@Suppress("UNCHECKED_CAST")
-private fun <T> slot(lambda: Any): T = lambda as T
 
 /** 单据：左侧单据列表（搜索、全部/仅草稿），右侧所选单据的详情（明细、金额、提交/撤回、删除、分享） */
 @Composable
@@ -108,7 +102,7 @@ fun OrdersScreen(viewModel: OrdersViewModel = hiltViewModel()) {
                     Modifier.fillMaxSize(),
                     verticalArrangement = Arrangement.Center,
                     horizontalAlignment = Alignment.CenterHorizontally,
-                    content = slot(lambdas.lambda_4),
+                    content = lambdas.lambda_4.asSlot(),
                 )
             } else {
                 LazyColumn(verticalArrangement = Arrangement.spacedBy(8.dp)) {
@@ -126,7 +120,7 @@ fun OrdersScreen(viewModel: OrdersViewModel = hiltViewModel()) {
                     Modifier.fillMaxSize(),
                     verticalArrangement = Arrangement.Center,
                     horizontalAlignment = Alignment.CenterHorizontally,
-                    content = slot(lambdas.lambda_3),
+                    content = lambdas.lambda_3.asSlot(),
                 )
             } else {
                 OrderDetail(order, isOperating, isSharing, showDeleteConfirm, viewModel) {
@@ -146,8 +140,8 @@ fun OrdersScreen(viewModel: OrdersViewModel = hiltViewModel()) {
                 }) { Text("确认删除", color = MaterialTheme.colorScheme.error) }
             },
             dismissButton = { TextButton(onClick = { showDeleteConfirm.value = false }) { Text("取消") } },
-            title = slot(lambdas.lambda_1),
-            text = slot(lambdas.lambda_2),
+            title = lambdas.lambda_1.asSlot(),
+            text = lambdas.lambda_2.asSlot(),
         )
     }
     errorMessage?.let { message ->

@@ -20,6 +20,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.internal.composableLambdaInstance
+import cn.obvonex.fabric.pad.ui.components.asSlot
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.unit.dp
@@ -108,11 +109,3 @@ private fun ButtonLabel(icon: ImageVector, text: String) {
     Spacer(Modifier.width(ButtonDefaults.IconSpacing))
     Text(text)
 }
-
-/**
- * Unchecked, erased cast. A composable lambda instance implements Function2 to Function21, but
- * Kotlin's checked cast to a function type takes its arity as 2, so `as` to a Function3 (or to a
- * composable type with a receiver) throws, in this code and in the wrapper's invoke alike.
- */
-@Suppress("UNCHECKED_CAST")
-internal fun <T> Any.asSlot(): T = this as T
