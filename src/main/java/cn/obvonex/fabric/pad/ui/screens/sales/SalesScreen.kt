@@ -344,7 +344,9 @@ private fun SalesmanPicker(viewModel: SalesViewModel) {
 /** 成单后：分享销货单 PDF（随后清空购物车）或关闭 */
 @Composable
 private fun SubmitSuccessDialog(viewModel: SalesViewModel) {
-    val order = viewModel.submittedOrder.collectAsState().value ?: return
+    val success by viewModel.submitSuccess.collectAsState()
+    val order = viewModel.submittedOrder.collectAsState().value
+    if (!success || order == null) return
     val sharing by viewModel.isSharing.collectAsState()
     val context = LocalContext.current
     AlertDialog(
