@@ -7,9 +7,9 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class SessionTest {
     @Test
-    fun passwordLoginReachesMainScreen() {
+    fun passwordLoginTakesTheMobileNumberToo() {
         App().use { app ->
-            app.login("sales", "654321")
+            app.login("13800000002", "654321")
             app.click("设置")
             app.waitFor("李小红")
         }
