@@ -21,6 +21,7 @@ import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import cn.obvonex.fabric.pad.data.model.Customer
 import cn.obvonex.fabric.pad.ui.components.SearchField
+import cn.obvonex.fabric.pad.ui.components.money
 
 /** 客户：按名称或电话搜索；每个客户显示电话、标签、地址及合同 / 已收 / 未收金额 */
 @Composable
@@ -54,10 +55,10 @@ private fun CustomerCard(customer: Customer) {
                 if (customer.address.isNotEmpty()) Text(customer.address, style = MaterialTheme.typography.bodySmall)
             }
             Column(horizontalAlignment = Alignment.End) {
-                Text("合同 ¥%.2f".format(customer.contractAmount))
-                Text("已收 ¥%.2f".format(customer.receivedAmount))
+                Text("合同 ${customer.contractAmount.money()}")
+                Text("已收 ${customer.receivedAmount.money()}")
                 Text(
-                    "未收 ¥%.2f".format(customer.unreceivedAmount),
+                    "未收 ${customer.unreceivedAmount.money()}",
                     color = if (customer.unreceivedAmount > 0) MaterialTheme.colorScheme.error else MaterialTheme.colorScheme.onSurface,
                 )
             }

@@ -14,11 +14,8 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
-import androidx.compose.foundation.text.KeyboardActions
-import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Close
-import androidx.compose.material.icons.filled.Search
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.Button
 import androidx.compose.material3.Card
@@ -30,7 +27,6 @@ import androidx.compose.material3.IconButton
 import androidx.compose.material3.LinearProgressIndicator
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.OutlinedButton
-import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.material3.VerticalDivider
@@ -47,11 +43,12 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.text.font.FontWeight
-import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import cn.obvonex.fabric.pad.data.model.SalesOrder
+import cn.obvonex.fabric.pad.ui.components.SearchField
 import cn.obvonex.fabric.pad.ui.components.asSlot
+import cn.obvonex.fabric.pad.ui.components.money
 import cn.obvonex.fabric.pad.ui.theme.MoneyRed
 import cn.obvonex.fabric.pad.ui.theme.WarningOrange
 
@@ -75,18 +72,7 @@ fun OrdersScreen(viewModel: OrdersViewModel = hiltViewModel()) {
 
     Row(Modifier.fillMaxSize()) {
         Column(Modifier.width(420.dp).fillMaxHeight().padding(16.dp)) {
-            OutlinedTextField(
-                value = searchQuery,
-                onValueChange = viewModel::onSearchQueryChanged,
-                label = { Text("搜索单号或客户") },
-                singleLine = true,
-                trailingIcon = {
-                    IconButton(onClick = viewModel::searchOrders) { Icon(Icons.Default.Search, "搜索") }
-                },
-                keyboardOptions = KeyboardOptions(imeAction = ImeAction.Search),
-                keyboardActions = KeyboardActions(onSearch = { viewModel.searchOrders() }),
-                modifier = Modifier.fillMaxWidth(),
-            )
+            SearchField(searchQuery, "搜索单号或客户", viewModel::onSearchQueryChanged, viewModel::searchOrders)
             Row(Modifier.padding(vertical = 8.dp), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
                 listOf(false to "全部", true to "仅草稿").forEach { (drafts, label) ->
                     FilterChip(
@@ -179,7 +165,7 @@ private fun OrderRow(order: SalesOrder, selected: Boolean, onClick: () -> Unit) 
                 )
                 Text(order.receiptStatusLabel, style = MaterialTheme.typography.labelMedium)
                 Spacer(Modifier.width(12.dp))
-                Text("¥%.2f".format(order.contractAmount), color = MoneyRed, fontWeight = FontWeight.SemiBold)
+                Text(order.contractAmount.money(), color = MoneyRed, fontWeight = FontWeight.SemiBold)
             }
         }
     }

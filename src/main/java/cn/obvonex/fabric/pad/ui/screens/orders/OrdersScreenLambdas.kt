@@ -22,6 +22,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import cn.obvonex.fabric.pad.data.model.SalesProduct
+import cn.obvonex.fabric.pad.ui.components.money
 import cn.obvonex.fabric.pad.ui.theme.MoneyRed
 
 /** 删除确认对话框的标题 */
@@ -72,8 +73,8 @@ internal fun OrderProductCard(product: SalesProduct) {
                 )
             }
             Column(horizontalAlignment = Alignment.End) {
-                Text("%.1f%s × ¥%.2f".format(product.count, product.unit.ifEmpty { "米" }, product.price))
-                Text("¥%.2f".format(product.amount), color = MoneyRed, fontWeight = FontWeight.SemiBold)
+                Text("%.1f%s × %s".format(product.count, product.unit.ifEmpty { "米" }, product.price.money()))
+                Text(product.amount.money(), color = MoneyRed, fontWeight = FontWeight.SemiBold)
             }
         }
     }

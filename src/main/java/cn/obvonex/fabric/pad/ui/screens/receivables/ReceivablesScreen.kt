@@ -22,6 +22,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
+import cn.obvonex.fabric.pad.ui.components.money
 
 /** 应收：合同、已收、未收三项合计，及仍有未收款的客户（未收金额从大到小） */
 @Composable
@@ -44,8 +45,8 @@ fun ReceivablesScreen(viewModel: ReceivablesViewModel = hiltViewModel()) {
         LazyColumn {
             items(customerReceivables, key = { it.clientId }) { r ->
                 ReceivableRow(
-                    r.clientName, "${r.orderCount} 单", "¥%.2f".format(r.contract),
-                    "¥%.2f".format(r.received), "¥%.2f".format(r.unreceived), FontWeight.Normal,
+                    r.clientName, "${r.orderCount} 单", r.contract.money(),
+                    r.received.money(), r.unreceived.money(), FontWeight.Normal,
                 )
                 HorizontalDivider()
             }
@@ -59,7 +60,7 @@ private fun RowScope.TotalCard(label: String, value: Double, color: Color) {
     Card(Modifier.weight(1f)) {
         Column(Modifier.padding(16.dp)) {
             Text(label, style = MaterialTheme.typography.labelMedium, color = MaterialTheme.colorScheme.onSurfaceVariant)
-            Text("¥%.2f".format(value), style = MaterialTheme.typography.titleLarge, fontWeight = FontWeight.Bold, color = color)
+            Text(value.money(), style = MaterialTheme.typography.titleLarge, fontWeight = FontWeight.Bold, color = color)
         }
     }
 }

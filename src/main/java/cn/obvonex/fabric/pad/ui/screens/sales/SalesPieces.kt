@@ -21,6 +21,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import cn.obvonex.fabric.pad.data.model.Product
 import cn.obvonex.fabric.pad.data.model.SalesProduct
+import cn.obvonex.fabric.pad.ui.components.money
 
 /** 点商品：打开规格面板 */
 internal fun productAddAction(viewModel: SalesViewModel, product: Product): () -> Unit = { viewModel.onProductSelected(product) }
@@ -33,9 +34,6 @@ internal fun cartQuantityAction(viewModel: SalesViewModel, index: Int): () -> Un
 
 /** 数量、单价的写法：整数不带小数 */
 internal fun Double.qty(): String = if (this % 1.0 == 0.0) toLong().toString() else toString()
-
-/** 金额：¥ 加两位小数 */
-internal fun Double.money(): String = "¥%.2f".format(this)
 
 /** 商品卡片：名称、编号、布宽/克重/成分、库存；点击即加购 */
 @Composable

@@ -61,6 +61,7 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import cn.obvonex.fabric.pad.data.model.Product
 import cn.obvonex.fabric.pad.ui.components.SpecChipsContent
 import cn.obvonex.fabric.pad.ui.components.asSlot
+import cn.obvonex.fabric.pad.ui.components.money
 import cn.obvonex.fabric.pad.ui.screens.sales.ComposableSingletonsSalesScreenKt as Slots
 
 /** 开单：左侧商品网格（搜索、点商品选规格加购），右侧购物车、客户、业务员、备注、挂单与确认成单 */
