@@ -29,6 +29,7 @@ public final class StubServer {
   private final Map<String, String> pendingCodes = new HashMap<>(), lastCodes = new HashMap<>();
   private final int latest;
   private volatile boolean apkFails;
+  private final Map<String, Long> delays = new ConcurrentHashMap<>();
   private long nextOrderId;
   private HttpServer server;
   private ExecutorService pool;
@@ -59,6 +60,8 @@ public final class StubServer {
   public String codeFor(String mobile) { synchronized (lock) { return lastCodes.get(mobile); } }
   public void revokeTokens() { synchronized (lock) { tokens.clear(); } }
   public void setApkFails(boolean fails) { apkFails = fails; }
+  /** Holds each answer to the API route [route] (e.g. "product/getInfo") back for [ms], as a slow network would. */
+  public void delay(String route, long ms) { delays.put(route, ms); }
 
   @SuppressWarnings("unchecked")
   public List<Map<String, Object>> orders() {
@@ -104,13 +107,14 @@ public final class StubServer {
     try (OutputStream os = ex.getResponseBody()) { os.write(r.body()); }
   }
 
-  private Reply route(HttpExchange ex) throws IOException {
+  private Reply route(HttpExchange ex) throws IOException, InterruptedException {
     String path = ex.getRequestURI().getPath(), method = ex.getRequestMethod();
     byte[] raw = ex.getRequestBody().readAllBytes();
     if (method.equals("GET") && path.matches("/files/app-\\d+\\.apk")) {
       return apkFails ? new Reply(500, "text/plain", "apk failure".getBytes()) : new Reply(200, "application/vnd.android.package-archive", apk());
     }
     String p = path.startsWith("/api/") ? path.substring(5) : "";
+    Thread.sleep(delays.getOrDefault(p, 0L));
     if (!ROUTES.contains(method + " " + p)) return notFound();
     if (p.equals("doc/render/pdf-by-category")) return render(raw);
     Map<String, String> q = query(ex.getRequestURI().getRawQuery());

@@ -2,6 +2,7 @@ package cn.obvonex.fabric.pad
 
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -26,9 +27,14 @@ class CatalogTest {
         app.waitFor("150cm  |  120g/m²  |  棉 100%")
         listOf("FB-1001-01", "FB-1001-03", "颜色：浅灰", "1250.5米").forEach { app.waitFor(it) }
         assertFalse(app.shows("暂无库存数据"))
-        app.idle(500) // the detail refresh that selectProduct starts lands first
         app.click("返回")
         app.waitGone("FB-1001-01")
+        // A detail that comes back after the user went back does not reopen it.
+        app.stub!!.delay("product/getInfo", 800)
+        app.click("亚麻平纹")
+        app.click("返回")
+        app.idle(1200)
+        assertTrue(app.shows("选择货品查看详情"))
     }
 
     @Test

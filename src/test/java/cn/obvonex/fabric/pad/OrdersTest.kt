@@ -53,7 +53,6 @@ class OrdersTest {
         app.click("XS20240605002")
         listOf("王强", "柯桥仓", "全棉针织汗布", "50.5公斤 × ¥36.80", "亚麻平纹", "¥2520.00", "合同金额", "¥2000.00", "¥2378.40")
             .forEach { app.waitFor(it) }
-        app.idle(500) // the detail refresh that selectOrder starts lands first
         app.click("关闭详情")
         app.waitFor("选择左侧单据查看详情")
     }
@@ -74,6 +73,7 @@ class OrdersTest {
         app.waitFor("提交单据")
         assertEquals(true, app.draft(5))
         app.until { app.count("XS20240615005") == 2 }
+        assertFalse(app.shows("XS20240612004"))
     }
 
     @Test

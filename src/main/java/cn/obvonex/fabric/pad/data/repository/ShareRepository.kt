@@ -113,7 +113,10 @@ class ShareRepository @Inject constructor(
 
             // This is a blocking call, so it runs on the IO dispatcher.
             val response = okHttpClient.newCall(request).execute()
-            if (!response.isSuccessful) return@withContext null
+            if (!response.isSuccessful) {
+                response.close()
+                return@withContext null
+            }
 
             val bytes = response.body?.bytes() ?: return@withContext null
             // 保存到缓存目录

@@ -25,6 +25,9 @@ class CustomersViewModel @Inject constructor(
     private val _searchQuery = MutableStateFlow("")
     val searchQuery: StateFlow<String> = _searchQuery.asStateFlow()
 
+    // Numbers the list requests; only the latest one sets the list.
+    private var listRequest = 0
+
     /**
      * distinctUntilChanged reloads only when the company id actually changes. Ids of zero or below
      * never trigger a load.
@@ -42,12 +45,13 @@ class CustomersViewModel @Inject constructor(
     }
 
     private fun loadCustomers() {
+        val request = ++listRequest
         viewModelScope.launch {
             try {
                 // Fetches without a keyword, so the full client list replaces any filtered
                 // results, whatever the current search query.
                 val response = apiService.getCustomerList(type = "client")
-                if (response.isSuccess && response.data != null) {
+                if (request == listRequest && response.isSuccess && response.data != null) {
                     // distinctBy keeps the first entry for each repeated id.
                     _customers.value = response.data.list.distinctBy { it.id }
                 }
@@ -63,14 +67,15 @@ class CustomersViewModel @Inject constructor(
     }
 
     /**
-     * Each call launches its own request, so with overlapping calls the last response to arrive
-     * wins.
+     * Each call launches its own request; with overlapping calls only the latest request's response
+     * is shown.
      */
     fun searchCustomers() {
+        val request = ++listRequest
         viewModelScope.launch {
             try {
                 val response = apiService.getCustomerList(type = "client", keyword = _searchQuery.value.trim())
-                if (response.isSuccess && response.data != null) {
+                if (request == listRequest && response.isSuccess && response.data != null) {
                     _customers.value = response.data.list.distinctBy { it.id }
                 }
             } catch (_: Exception) {

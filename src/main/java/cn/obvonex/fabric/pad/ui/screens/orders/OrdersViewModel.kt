@@ -50,6 +50,9 @@ class OrdersViewModel @Inject constructor(
     // 跟踪当前筛选模式
     private var currentDraftOnly = false
 
+    // Numbers the list requests; only the latest one sets the list and ends the loading state.
+    private var listRequest = 0
+
     init {
         viewModelScope.launch {
             userPreferences.companyId
@@ -66,6 +69,7 @@ class OrdersViewModel @Inject constructor(
     }
 
     fun loadOrders(draftOnly: Boolean = false) {
+        val request = ++listRequest
         viewModelScope.launch {
             _isLoading.value = true
             try {
@@ -78,7 +82,7 @@ class OrdersViewModel @Inject constructor(
                     pageNo = 1, pageSize = 50, keyword = q, isDraft = draftParam
                 )
                 // On an unsuccessful response the current list stays as it is and no error is set.
-                if (response.isSuccess && response.data != null) {
+                if (request == listRequest && response.isSuccess && response.data != null) {
                     val list = response.data.list
                     // Rows sharing an id are kept once, first occurrence wins.
                     _orders.value = list.distinctBy { it.id }
@@ -86,7 +90,7 @@ class OrdersViewModel @Inject constructor(
             } catch (e: Exception) {
                 _errorMessage.value = "加载失败：${e.message}"
             }
-            _isLoading.value = false
+            if (request == listRequest) _isLoading.value = false
         }
     }
 
@@ -124,14 +128,15 @@ class OrdersViewModel @Inject constructor(
     }
 
     fun selectOrder(order: SalesOrder) {
-        // Show the list copy at once; it is replaced below if the detail fetch succeeds.
+        // Show the list copy at once; it is replaced below if the detail fetch succeeds while the
+        // order is still selected.
         _selectedOrder.value = order
 
         // 从后端刷新订单详情
         viewModelScope.launch {
             try {
                 val response = apiService.getSalesOrderInfo(order.id)
-                if (response.isSuccess && response.data?.info != null) {
+                if (response.isSuccess && response.data?.info != null && _selectedOrder.value?.id == order.id) {
                     _selectedOrder.value = response.data.info
                 }
             } catch (_: Exception) {
@@ -183,12 +188,13 @@ class OrdersViewModel @Inject constructor(
     }
 
     /**
-     * Sets the selection to the fetched order; on any failure the selection is left unchanged.
+     * Sets the selection to the fetched order while it is still selected; on any failure the
+     * selection is left unchanged.
      */
     private suspend fun refreshOrderDetail(orderId: Long) {
         try {
             val response = apiService.getSalesOrderInfo(orderId)
-            if (response.isSuccess && response.data?.info != null) {
+            if (response.isSuccess && response.data?.info != null && _selectedOrder.value?.id == orderId) {
                 _selectedOrder.value = response.data.info
             }
         } catch (_: Exception) {}

@@ -35,6 +35,9 @@ class ProductsViewModel @Inject constructor(
     private val _selectedProduct = MutableStateFlow<Product?>(null)
     val selectedProduct: StateFlow<Product?> = _selectedProduct.asStateFlow()
 
+    // Numbers the list requests; only the latest one sets the list and ends the loading state.
+    private var listRequest = 0
+
     init {
         viewModelScope.launch {
             // Reloads only when the company id actually changes; ids of zero or below leave the
@@ -53,12 +56,13 @@ class ProductsViewModel @Inject constructor(
     }
 
     fun loadProducts() {
+        val request = ++listRequest
         viewModelScope.launch {
             _isLoading.value = true
             try {
                 // Only the first page is fetched, so at most 60 products are listed.
                 val response = apiService.getProductList(pageNo = 1, pageSize = 60)
-                if (response.isSuccess && response.data != null) {
+                if (request == listRequest && response.isSuccess && response.data != null) {
                     // Keeps the first product for each id; a failed or empty response keeps the
                     // previous list.
                     _products.value = response.data.list.distinctBy { it.id }
@@ -66,7 +70,7 @@ class ProductsViewModel @Inject constructor(
             } catch (_: Exception) {
             }
             // Runs after the catch, so the loading flag also resets when the request throws.
-            _isLoading.value = false
+            if (request == listRequest) _isLoading.value = false
         }
     }
 
@@ -84,27 +88,29 @@ class ProductsViewModel @Inject constructor(
             loadProducts()
             return
         }
+        val request = ++listRequest
         viewModelScope.launch {
             _isLoading.value = true
             try {
                 val response = apiService.searchProducts(q)
-                if (response.isSuccess && response.data != null) {
+                if (request == listRequest && response.isSuccess && response.data != null) {
                     _products.value = response.data.list.distinctBy { it.id }
                 }
             } catch (_: Exception) {
             }
-            _isLoading.value = false
+            if (request == listRequest) _isLoading.value = false
         }
     }
 
     fun selectProduct(product: Product) {
-        // Shown at once from the list entry, then replaced only if full info arrives.
+        // Shown at once from the list entry, then replaced only if full info arrives while it is
+        // still the selection.
         _selectedProduct.value = product
         // 获取完整产品信息
         viewModelScope.launch {
             try {
                 val response = apiService.getProductInfo(product.id)
-                if (response.isSuccess && response.data?.info != null) {
+                if (response.isSuccess && response.data?.info != null && _selectedProduct.value?.id == product.id) {
                     _selectedProduct.value = response.data.info
                 }
             } catch (_: Exception) {

@@ -44,6 +44,9 @@ class SalesViewModel @Inject constructor(
     private val _isLoadingProducts = MutableStateFlow(false)
     val isLoadingProducts: StateFlow<Boolean> = _isLoadingProducts.asStateFlow()
 
+    // Numbers the product list requests; only the latest one sets the list and ends the loading state.
+    private var productRequest = 0
+
     // ── 规格面板状态 ──
     private val _selectedProduct = MutableStateFlow<Product?>(null)
     val selectedProduct: StateFlow<Product?> = _selectedProduct.asStateFlow()
@@ -57,6 +60,9 @@ class SalesViewModel @Inject constructor(
 
     private val _customers = MutableStateFlow<List<Customer>>(emptyList())
     val customers: StateFlow<List<Customer>> = _customers.asStateFlow()
+
+    // Numbers the customer list requests; only the latest one sets the list.
+    private var customerRequest = 0
 
     private val _selectedCustomer = MutableStateFlow<Customer?>(null)
     val selectedCustomer: StateFlow<Customer?> = _selectedCustomer.asStateFlow()
@@ -166,13 +172,14 @@ class SalesViewModel @Inject constructor(
     // ── 商品列表 ──
 
     internal fun loadProducts(pageNo: Int = 1) {
+        val request = ++productRequest
         viewModelScope.launch {
             _isLoadingProducts.value = true
             try {
                 // Only the first page of 40 is loaded, and it replaces the list instead of
                 // appending to it.
                 val response = apiService.getProductList(pageNo = pageNo, pageSize = 40)
-                if (response.isSuccess && response.data != null) {
+                if (request == productRequest && response.isSuccess && response.data != null) {
                     // distinctBy keeps the first product for each id, so duplicate ids returned by
                     // the server show once.
                     _products.value = response.data.list.distinctBy { it.id }
@@ -181,7 +188,7 @@ class SalesViewModel @Inject constructor(
                 _errorMessage.value = "加载商品失败：${e.message}"
             }
             // Reset outside the try so the spinner also stops after a failure.
-            _isLoadingProducts.value = false
+            if (request == productRequest) _isLoadingProducts.value = false
         }
     }
 
@@ -199,17 +206,18 @@ class SalesViewModel @Inject constructor(
             loadProducts()
             return
         }
+        val request = ++productRequest
         viewModelScope.launch {
             _isLoadingProducts.value = true
             try {
                 val response = apiService.searchProducts(keyword)
-                if (response.isSuccess && response.data != null) {
+                if (request == productRequest && response.isSuccess && response.data != null) {
                     _products.value = response.data.list.distinctBy { it.id }
                 }
             } catch (e: Exception) {
                 _errorMessage.value = "搜索失败：${e.message}"
             }
-            _isLoadingProducts.value = false
+            if (request == productRequest) _isLoadingProducts.value = false
         }
     }
 
@@ -304,16 +312,19 @@ class SalesViewModel @Inject constructor(
     }
 
     private fun loadCustomers(keyword: String = "") {
+        val request = ++customerRequest
         viewModelScope.launch {
             try {
                 val response = apiService.getCustomerList(
                     type = "client",
                     keyword = keyword.ifEmpty { null }
                 )
-                if (response.isSuccess && response.data != null) {
+                if (request == customerRequest && response.isSuccess && response.data != null) {
                     _customers.value = response.data.list.distinctBy { it.id }
                 }
-            } catch (e: Exception) {}
+            } catch (e: Exception) {
+                _errorMessage.value = "加载客户失败：${e.message}"
+            }
         }
     }
 
@@ -338,10 +349,12 @@ class SalesViewModel @Inject constructor(
                     val default = response.data.list.find { it.isDefault }
                         ?: response.data.list.firstOrNull()
                     // If this request fails, defaultWarehouseId keeps its previous value, which is
-                    // 0 before any successful load.
+                    // 0 before any successful load, and the error is shown.
                     defaultWarehouseId = default?.id ?: 0L
                 }
-            } catch (e: Exception) {}
+            } catch (e: Exception) {
+                _errorMessage.value = "加载仓库失败：${e.message}"
+            }
         }
     }
 
