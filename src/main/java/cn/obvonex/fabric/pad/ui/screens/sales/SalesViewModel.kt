@@ -109,7 +109,7 @@ class SalesViewModel @Inject constructor(
     val editingCartIndex: StateFlow<Int?> = _editingCartIndex.asStateFlow()
 
     // 当前正在编辑的购物车项
-    val editingCartItem: StateFlow<SalesProduct?> = SalesViewModelSpecialInlinedMap8(_editingCartIndex, this)
+    val editingCartItem: StateFlow<SalesProduct?> = EditingCartItemFlow(_editingCartIndex, this)
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(), null)
 
     // ── 提交状态 ──
@@ -119,7 +119,7 @@ class SalesViewModel @Inject constructor(
     private val _submittedOrder = MutableStateFlow<SalesOrder?>(null)
     val submittedOrder: StateFlow<SalesOrder?> = _submittedOrder.asStateFlow()
 
-    val submitSuccess: StateFlow<Boolean> = SalesViewModelSpecialInlinedMap7(_submittedOrder)
+    val submitSuccess: StateFlow<Boolean> = SubmitSuccessFlow(_submittedOrder)
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(), false)
 
     // ── 挂单草稿通知 ──

@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 /** Maps a cart index to the cart item at that index, or null if there is none.  */
-class SalesViewModelSpecialInlinedMap8(
+class EditingCartItemFlow(
     private val upstream: Flow<Int?>,
     private val model: SalesViewModel
 ) : Flow<SalesProduct?> {
@@ -13,5 +13,5 @@ class SalesViewModelSpecialInlinedMap8(
      * Cart contents are not observed here, so only a new index emission produces a new item
      * downstream.
      */
-    override suspend fun collect(collector: FlowCollector<SalesProduct?>) { this.upstream.collect(SalesViewModelSpecialInlinedMap8Collector<Any?>(collector, model))}
+    override suspend fun collect(collector: FlowCollector<SalesProduct?>) { this.upstream.collect(EditingCartItemCollector(collector, model))}
 }

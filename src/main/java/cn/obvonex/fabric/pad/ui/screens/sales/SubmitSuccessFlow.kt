@@ -5,12 +5,12 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 /** Maps each order to whether one is present.  */
-class SalesViewModelSpecialInlinedMap7(
+class SubmitSuccessFlow(
     private val upstream: Flow<SalesOrder?>
 ) : Flow<Boolean> {
     /**
      * Every collect call collects upstream anew, wrapping the given collector so each order
      * becomes a Boolean.
      */
-    override suspend fun collect(collector: FlowCollector<Boolean>) { this.upstream.collect(SalesViewModelSpecialInlinedMap7Collector<Any?>(collector))}
+    override suspend fun collect(collector: FlowCollector<Boolean>) { this.upstream.collect(SubmitSuccessCollector(collector))}
 }
