@@ -49,9 +49,9 @@ fun ProductsScreen(viewModel: ProductsViewModel = hiltViewModel()) {
             if (isLoading) LinearProgressIndicator(Modifier.fillMaxWidth())
             if (!isLoading && products.isEmpty()) Text("暂无货品", Modifier.padding(16.dp))
             @Suppress("UNCHECKED_CAST")
-            val key = ItemKeyLookup({ (it as Product).id }, products) as (Int) -> Any
+            val key = ProductKeyLookup({ (it as Product).id }, products) as (Int) -> Any
             LazyColumn(Modifier.fillMaxSize()) {
-                items(products.size, key, ItemContentTypeLookup(NullItemKey, products)) { index ->
+                items(products.size, key, ProductContentTypeLookup(NullProductContentType, products)) { index ->
                     val product = products[index]
                     ListItem(
                         headlineContent = { Text(product.name) },
@@ -79,7 +79,7 @@ private fun ProductDetail(product: Product, onBack: () -> Unit) {
     val specs: List<ProductSpec> = product.specList
     val specItem = SpecItemContent(specs)
     @Suppress("UNCHECKED_CAST")
-    val key = ItemKeyLookup2({ (it as ProductSpec).id }, specs) as (Int) -> Any
+    val key = SpecKeyLookup({ (it as ProductSpec).id }, specs) as (Int) -> Any
     Card(Modifier.fillMaxSize()) {
         LazyColumn(Modifier.fillMaxSize().padding(16.dp)) {
             item {
@@ -97,7 +97,7 @@ private fun ProductDetail(product: Product, onBack: () -> Unit) {
                     Text("规格（${specs.size}）", Modifier.padding(top = 8.dp), style = MaterialTheme.typography.titleSmall)
                 }
             }
-            items(specs.size, key, ItemContentTypeLookup2(NullItemKey2, specs)) { index ->
+            items(specs.size, key, SpecContentTypeLookup(NullSpecContentType, specs)) { index ->
                 specItem.invoke(this, index)
             }
             item { Column { ProductStockContent(product).invoke(this@item) } }

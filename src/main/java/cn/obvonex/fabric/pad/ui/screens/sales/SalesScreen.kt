@@ -126,7 +126,7 @@ private fun ProductPanel(viewModel: SalesViewModel, modifier: Modifier) {
                 products.size,
                 key = SalesItemsKey({ (it as Product).id }, products),
                 span = SalesItemsSpan({ _, _ -> GridItemSpan(1) }, products),
-                contentType = SalesItemsContentType(NullItemKey, products),
+                contentType = SalesItemsContentType(NullContentType, products),
             ) { index -> SalesGridItemContent(products, viewModel)(this, index) }
         }
     }
@@ -161,7 +161,7 @@ private fun CartPanel(viewModel: SalesViewModel, modifier: Modifier) {
             )
         } else {
             LazyColumn(Modifier.weight(1f)) {
-                items(cart.size, contentType = SalesItemsContentType(NullItemKey, cart)) { index ->
+                items(cart.size, contentType = SalesItemsContentType(NullContentType, cart)) { index ->
                     SalesItemsIndexedContent(cart, viewModel)(this, index)
                 }
             }

@@ -1,11 +1,11 @@
 package cn.obvonex.fabric.pad.ui.screens.products
 
-class ItemContentTypeLookup2(
+class ProductContentTypeLookup(
     private val contentType: Function1<Any?, Any?>,
     private val items: List<Any?>
 ) : Function1<Int, Any?> {
     /**
-     * Looks up the item at index, then its content type; out-of-range indices throw.
+     * Maps a list position to its item's content type; index must be within items.
      */
     override fun invoke(index: Int): Any? {
         return contentType(items[index])
