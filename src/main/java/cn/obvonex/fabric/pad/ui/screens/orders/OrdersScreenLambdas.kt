@@ -26,31 +26,31 @@ import cn.obvonex.fabric.pad.ui.components.money
 import cn.obvonex.fabric.pad.ui.theme.MoneyRed
 
 /** 删除确认对话框的标题 */
-class `ComposableSingletons$OrdersScreenKt$1` {
+class DeleteDialogTitleContent {
     companion object {
         val INSTANCE: @Composable () -> Unit = { Text("删除单据") }
     }
 }
 
 /** 删除确认对话框的说明 */
-class `ComposableSingletons$OrdersScreenKt$2` {
+class DeleteDialogTextContent {
     companion object {
         val INSTANCE: @Composable () -> Unit = { Text("删除后不可恢复，确定删除该单据吗？") }
     }
 }
 
 /**
- * 未选单据时详情区的提示。$3/$4 用函数引用而非 lambda 字面量：编译器会把字面量包成 ComposableLambda，
+ * 未选单据时详情区的提示。这一项与 EmptyListHintContent 用函数引用而非 lambda 字面量：编译器会把字面量包成 ComposableLambda，
  * 它的元数被读作 2，外层 composableLambdaInstance 按三元函数调用时即抛 ClassCastException。
  */
-class `ComposableSingletons$OrdersScreenKt$3` {
+class EmptyDetailHintContent {
     companion object {
         val INSTANCE: @Composable ColumnScope.() -> Unit = ColumnScope::EmptyDetailHint
     }
 }
 
 /** 列表为空时的提示 */
-class `ComposableSingletons$OrdersScreenKt$4` {
+class EmptyListHintContent {
     companion object {
         val INSTANCE: @Composable ColumnScope.() -> Unit = ColumnScope::EmptyListHint
     }

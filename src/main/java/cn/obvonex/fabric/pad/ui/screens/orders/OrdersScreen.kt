@@ -65,7 +65,7 @@ fun OrdersScreen(viewModel: OrdersViewModel = hiltViewModel()) {
     var draftOnly by rememberSaveable { mutableStateOf(false) }
     val showDeleteConfirm = remember { mutableStateOf(false) }
     val context = LocalContext.current
-    val lambdas = `ComposableSingletons$OrdersScreenKt`
+    val lambdas = ComposableSingletonsOrdersScreenKt
 
     // 进入页面时按所示筛选重新加载，列表与筛选保持一致
     LaunchedEffect(Unit) { viewModel.filterByDraft(draftOnly) }
@@ -88,7 +88,7 @@ fun OrdersScreen(viewModel: OrdersViewModel = hiltViewModel()) {
                     Modifier.fillMaxSize(),
                     verticalArrangement = Arrangement.Center,
                     horizontalAlignment = Alignment.CenterHorizontally,
-                    content = lambdas.lambda_4.asSlot(),
+                    content = lambdas.emptyListHint.asSlot(),
                 )
             } else {
                 LazyColumn(verticalArrangement = Arrangement.spacedBy(8.dp)) {
@@ -106,7 +106,7 @@ fun OrdersScreen(viewModel: OrdersViewModel = hiltViewModel()) {
                     Modifier.fillMaxSize(),
                     verticalArrangement = Arrangement.Center,
                     horizontalAlignment = Alignment.CenterHorizontally,
-                    content = lambdas.lambda_3.asSlot(),
+                    content = lambdas.emptyDetailHint.asSlot(),
                 )
             } else {
                 OrderDetail(order, isOperating, isSharing, showDeleteConfirm, viewModel) {
@@ -126,8 +126,8 @@ fun OrdersScreen(viewModel: OrdersViewModel = hiltViewModel()) {
                 }) { Text("确认删除", color = MaterialTheme.colorScheme.error) }
             },
             dismissButton = { TextButton(onClick = { showDeleteConfirm.value = false }) { Text("取消") } },
-            title = lambdas.lambda_1.asSlot(),
-            text = lambdas.lambda_2.asSlot(),
+            title = lambdas.deleteDialogTitle.asSlot(),
+            text = lambdas.deleteDialogText.asSlot(),
         )
     }
     errorMessage?.let { message ->
