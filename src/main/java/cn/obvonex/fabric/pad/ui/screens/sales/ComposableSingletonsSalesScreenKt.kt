@@ -32,7 +32,7 @@ import androidx.compose.ui.unit.dp
 @Suppress("UNCHECKED_CAST")
 object ComposableSingletonsSalesScreenKt {
     // Badge content: shopping cart icon tinted with the theme's primary colour
-    private val salesScreenLambda9: @Composable BoxScope.() -> Unit = {
+    private val cartBadgeIconContent: @Composable BoxScope.() -> Unit = {
         Icon(
             imageVector = Icons.Default.ShoppingCart,
             contentDescription = null,
@@ -41,19 +41,19 @@ object ComposableSingletonsSalesScreenKt {
     }
 
     // 商品搜索框的标签
-    private val salesScreenLambda1: @Composable () -> Unit = { Text("搜索商品名称/编号") }
+    private val productSearchLabelContent: @Composable () -> Unit = { Text("搜索商品名称/编号") }
     // 客户选择弹窗标题
-    private val salesScreenLambda2: @Composable () -> Unit = { Text("选择客户") }
+    private val customerPickerTitleContent: @Composable () -> Unit = { Text("选择客户") }
     // 业务员选择弹窗标题
-    private val salesScreenLambda3: @Composable () -> Unit = { Text("选择业务员") }
+    private val salesmanPickerTitleContent: @Composable () -> Unit = { Text("选择业务员") }
     // 购物车行编辑弹窗标题
-    private val salesScreenLambda4: @Composable () -> Unit = { Text("修改商品") }
+    private val editCartItemTitleContent: @Composable () -> Unit = { Text("修改商品") }
     // 成单成功弹窗标题
-    private val salesScreenLambda5: @Composable () -> Unit = { Text("成单成功") }
+    private val orderSuccessTitleContent: @Composable () -> Unit = { Text("成单成功") }
     // 商品搜索框的放大镜图标
-    private val salesScreenLambda6: @Composable () -> Unit = { Icon(Icons.Default.Search, contentDescription = null) }
+    private val productSearchIconContent: @Composable () -> Unit = { Icon(Icons.Default.Search, contentDescription = null) }
     // 购物车为空时的提示
-    private val salesScreenLambda7: @Composable ColumnScope.() -> Unit = {
+    private val emptyCartHintContent: @Composable ColumnScope.() -> Unit = {
         Icon(
             Icons.Default.ShoppingCart,
             contentDescription = null,
@@ -63,43 +63,43 @@ object ComposableSingletonsSalesScreenKt {
         Text("购物车为空，点击左侧商品添加", color = MaterialTheme.colorScheme.onSurfaceVariant)
     }
     // 规格面板的"加入购物车"按钮内容
-    private val salesScreenLambda8: @Composable RowScope.() -> Unit = { ButtonLabel(Icons.Default.AddShoppingCart, "加入购物车") }
+    private val addToCartButtonContent: @Composable RowScope.() -> Unit = { ButtonLabel(Icons.Default.AddShoppingCart, "加入购物车") }
     // 客户搜索框的标签
-    private val salesScreenLambda10: @Composable () -> Unit = { Text("搜索客户") }
+    private val customerSearchLabelContent: @Composable () -> Unit = { Text("搜索客户") }
     // "挂单"按钮内容
-    private val salesScreenLambda11: @Composable RowScope.() -> Unit = { ButtonLabel(Icons.Default.Save, "挂单") }
+    private val saveDraftButtonContent: @Composable RowScope.() -> Unit = { ButtonLabel(Icons.Default.Save, "挂单") }
     // "确认成单"按钮内容
-    private val salesScreenLambda12: @Composable RowScope.() -> Unit = { ButtonLabel(Icons.Default.Check, "确认成单") }
+    private val confirmOrderButtonContent: @Composable RowScope.() -> Unit = { ButtonLabel(Icons.Default.Check, "确认成单") }
     // 成单弹窗的"分享PDF"按钮内容
-    private val salesScreenLambda13: @Composable RowScope.() -> Unit = { ButtonLabel(Icons.Default.Share, "分享PDF") }
+    private val sharePdfButtonContent: @Composable RowScope.() -> Unit = { ButtonLabel(Icons.Default.Share, "分享PDF") }
     /**
      * Each entry is built once, when the object is first used, and shared by every caller. Each
      * key must stay distinct from the others and unchanged between runs, because Compose uses it
      * to identify the group. A block must be declared above the entry that uses it, or it is still
      * null when read.
      */
-    internal val lambda_1 = composableLambdaInstance(key = -942650470, tracked = false, block = salesScreenLambda1) as Function2<Composer, Int, Unit>
-    internal val lambda_2 = composableLambdaInstance(key = -308351461, tracked = false, block = salesScreenLambda6) as Function2<Composer, Int, Unit>
+    internal val productSearchLabel = composableLambdaInstance(key = -942650470, tracked = false, block = productSearchLabelContent) as Function2<Composer, Int, Unit>
+    internal val productSearchIcon = composableLambdaInstance(key = -308351461, tracked = false, block = productSearchIconContent) as Function2<Composer, Int, Unit>
     /**
      * The Function3 entries are for blocks that take a layout scope as receiver; their first type
      * argument must match that receiver. Such a block is already a composable lambda instance (the
      * Compose compiler makes one of each composable lambda), and wrapping it again fails when it
      * runs (see [asSlot]), so these entries are the block itself.
      */
-    internal val lambda_3 = salesScreenLambda7.asSlot<Function3<ColumnScope, Composer, Int, Unit>>()
-    internal val lambda_4 = salesScreenLambda8.asSlot<Function3<RowScope, Composer, Int, Unit>>()
+    internal val emptyCartHint = emptyCartHintContent.asSlot<Function3<ColumnScope, Composer, Int, Unit>>()
+    internal val addToCartButton = addToCartButtonContent.asSlot<Function3<RowScope, Composer, Int, Unit>>()
     /**
      * Uses the cart icon block declared above, so its receiver is BoxScope.
      */
-    internal val lambda_5 = salesScreenLambda9.asSlot<Function3<BoxScope, Composer, Int, Unit>>()
-    internal val lambda_6 = composableLambdaInstance(key = -1018148469, tracked = false, block = salesScreenLambda10) as Function2<Composer, Int, Unit>
-    internal val lambda_7 = salesScreenLambda11.asSlot<Function3<RowScope, Composer, Int, Unit>>()
-    internal val lambda_8 = salesScreenLambda12.asSlot<Function3<RowScope, Composer, Int, Unit>>()
-    internal val lambda_9 = salesScreenLambda13.asSlot<Function3<RowScope, Composer, Int, Unit>>()
-    internal val lambda_10 = composableLambdaInstance(key = -1782093843, tracked = false, block = salesScreenLambda2) as Function2<Composer, Int, Unit>
-    internal val lambda_11 = composableLambdaInstance(key = 148137006, tracked = false, block = salesScreenLambda3) as Function2<Composer, Int, Unit>
-    internal val lambda_12 = composableLambdaInstance(key = 2078367855, tracked = false, block = salesScreenLambda4) as Function2<Composer, Int, Unit>
-    internal val lambda_13 = composableLambdaInstance(key = 1029739593, tracked = false, block = salesScreenLambda5) as Function2<Composer, Int, Unit>
+    internal val cartBadgeIcon = cartBadgeIconContent.asSlot<Function3<BoxScope, Composer, Int, Unit>>()
+    internal val customerSearchLabel = composableLambdaInstance(key = -1018148469, tracked = false, block = customerSearchLabelContent) as Function2<Composer, Int, Unit>
+    internal val saveDraftButton = saveDraftButtonContent.asSlot<Function3<RowScope, Composer, Int, Unit>>()
+    internal val confirmOrderButton = confirmOrderButtonContent.asSlot<Function3<RowScope, Composer, Int, Unit>>()
+    internal val sharePdfButton = sharePdfButtonContent.asSlot<Function3<RowScope, Composer, Int, Unit>>()
+    internal val customerPickerTitle = composableLambdaInstance(key = -1782093843, tracked = false, block = customerPickerTitleContent) as Function2<Composer, Int, Unit>
+    internal val salesmanPickerTitle = composableLambdaInstance(key = 148137006, tracked = false, block = salesmanPickerTitleContent) as Function2<Composer, Int, Unit>
+    internal val editCartItemTitle = composableLambdaInstance(key = 2078367855, tracked = false, block = editCartItemTitleContent) as Function2<Composer, Int, Unit>
+    internal val orderSuccessTitle = composableLambdaInstance(key = 1029739593, tracked = false, block = orderSuccessTitleContent) as Function2<Composer, Int, Unit>
 }
 
 /** 按钮内容：图标加文字 */

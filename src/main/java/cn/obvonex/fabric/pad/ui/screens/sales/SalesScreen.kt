@@ -103,8 +103,8 @@ private fun ProductPanel(viewModel: SalesViewModel, modifier: Modifier) {
                 value = query,
                 onValueChange = viewModel::onSearchQueryChanged,
                 modifier = Modifier.weight(1f),
-                label = Slots.lambda_1.asSlot(),
-                leadingIcon = Slots.lambda_2.asSlot(),
+                label = Slots.productSearchLabel.asSlot(),
+                leadingIcon = Slots.productSearchIcon.asSlot(),
                 trailingIcon = if (query.isEmpty()) null else {
                     { IconButton({ viewModel.onSearchQueryChanged("") }) { Icon(Icons.Default.Clear, "清除") } }
                 },
@@ -147,7 +147,7 @@ private fun CartPanel(viewModel: SalesViewModel, modifier: Modifier) {
         Row(verticalAlignment = Alignment.CenterVertically) {
             BadgedBox(
                 badge = { if (styles > 0) Badge { Text("$styles") } },
-                content = Slots.lambda_5.asSlot(),
+                content = Slots.cartBadgeIcon.asSlot(),
             )
             Spacer(Modifier.width(16.dp))
             Text("购物车", style = MaterialTheme.typography.titleMedium)
@@ -157,7 +157,7 @@ private fun CartPanel(viewModel: SalesViewModel, modifier: Modifier) {
                 Modifier.weight(1f).fillMaxWidth(),
                 verticalArrangement = Arrangement.Center,
                 horizontalAlignment = Alignment.CenterHorizontally,
-                content = Slots.lambda_3.asSlot(),
+                content = Slots.emptyCartHint.asSlot(),
             )
         } else {
             LazyColumn(Modifier.weight(1f)) {
@@ -183,13 +183,13 @@ private fun CartPanel(viewModel: SalesViewModel, modifier: Modifier) {
                 onClick = { viewModel.submitOrder(true) },
                 modifier = Modifier.weight(1f),
                 enabled = !submitting,
-                content = Slots.lambda_7.asSlot(),
+                content = Slots.saveDraftButton.asSlot(),
             )
             Button(
                 onClick = { viewModel.submitOrder() },
                 modifier = Modifier.weight(1f),
                 enabled = !submitting,
-                content = Slots.lambda_8.asSlot(),
+                content = Slots.confirmOrderButton.asSlot(),
             )
         }
     }
@@ -249,7 +249,7 @@ private fun SpecDialog(viewModel: SalesViewModel) {
             Button(
                 onClick = { viewModel.addToCart(spec.value, q!!, unit.trim(), p!!) },
                 enabled = q != null && q > 0 && p != null && p >= 0,
-                content = Slots.lambda_4.asSlot(),
+                content = Slots.addToCartButton.asSlot(),
             )
         },
         dismissButton = { TextButton(viewModel::dismissSpecSheet) { Text("取消") } },
@@ -266,7 +266,7 @@ private fun CartEditDialog(viewModel: SalesViewModel) {
     val p = price.toDoubleOrNull()
     AlertDialog(
         onDismissRequest = viewModel::dismissCartEdit,
-        title = Slots.lambda_12.asSlot(),
+        title = Slots.editCartItemTitle.asSlot(),
         text = {
             Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
                 Text("${item.productName} ${item.attrName}".trim())
@@ -293,14 +293,14 @@ private fun CustomerPicker(viewModel: SalesViewModel) {
     var query by remember { mutableStateOf("") }
     AlertDialog(
         onDismissRequest = viewModel::dismissCustomerPicker,
-        title = Slots.lambda_10.asSlot(),
+        title = Slots.customerPickerTitle.asSlot(),
         text = {
             Column {
                 OutlinedTextField(
                     value = query,
                     onValueChange = { query = it; viewModel.onCustomerSearchChanged(it) },
                     modifier = Modifier.fillMaxWidth(),
-                    label = Slots.lambda_6.asSlot(),
+                    label = Slots.customerSearchLabel.asSlot(),
                     singleLine = true,
                 )
                 LazyColumn(Modifier.heightIn(max = 360.dp)) {
@@ -326,7 +326,7 @@ private fun SalesmanPicker(viewModel: SalesViewModel) {
     val salesmen by viewModel.salesmen.collectAsState()
     AlertDialog(
         onDismissRequest = viewModel::dismissSalesmanPicker,
-        title = Slots.lambda_11.asSlot(),
+        title = Slots.salesmanPickerTitle.asSlot(),
         text = {
             Column {
                 salesmen.forEach { s ->
@@ -352,13 +352,13 @@ private fun SubmitSuccessDialog(viewModel: SalesViewModel) {
     val context = LocalContext.current
     AlertDialog(
         onDismissRequest = viewModel::dismissSubmitSuccess,
-        title = Slots.lambda_13.asSlot(),
+        title = Slots.orderSuccessTitle.asSlot(),
         text = { Text("单号 ${order.sn}，金额 ${order.contractAmount.money()}。分享销货单 PDF 给客户？") },
         confirmButton = {
             Button(
                 onClick = { viewModel.shareSubmittedOrder(context) },
                 enabled = !sharing,
-                content = Slots.lambda_9.asSlot(),
+                content = Slots.sharePdfButton.asSlot(),
             )
         },
         dismissButton = { TextButton(viewModel::dismissSubmitSuccess) { Text("关闭") } },
