@@ -19,13 +19,13 @@ import cn.obvonex.fabric.pad.ui.screens.sales.SalesScreen
 import cn.obvonex.fabric.pad.ui.screens.settings.SettingsScreen
 
 /**
- * Each lambda is kept in this object so it is created once and shared. lambda_2 draws a 48dp logo
+ * Each lambda is kept in this object so it is created once and shared. railLogo draws a 48dp logo
  * with 12dp above and below, taking 72dp of rail height.
  */
 object ComposableSingletonsJennyFabricPadRootKt {
 
     // 按导航目的地显示对应页面
-    internal val lambda_1: @Composable AnimatedContentScope.(PadDestination) -> Unit = { destination ->
+    internal val destinationScreen: @Composable AnimatedContentScope.(PadDestination) -> Unit = { destination ->
         when (destination) {
             // One screen per destination, with no else branch: a new PadDestination needs its own
             // entry here.
@@ -39,7 +39,7 @@ object ComposableSingletonsJennyFabricPadRootKt {
     }
 
     // 侧边导航栏顶部的品牌标志
-    internal val lambda_2: @Composable ColumnScope.() -> Unit = {
+    internal val railLogo: @Composable ColumnScope.() -> Unit = {
         Image(
             painter = painterResource(R.drawable.brand_logo),
             contentDescription = "\u793a\u4f8b\u54c1\u724c",

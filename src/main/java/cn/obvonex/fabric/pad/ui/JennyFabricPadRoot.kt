@@ -60,7 +60,7 @@ private fun MainScreen(windowSizeClass: WindowSizeClass) {
     var destination by rememberSaveable { mutableStateOf(PadDestination.SALES) }
     val content = @Composable { modifier: Modifier ->
         AnimatedContent(destination, modifier, label = "destination",
-            content = ComposableSingletonsJennyFabricPadRootKt.lambda_1)
+            content = ComposableSingletonsJennyFabricPadRootKt.destinationScreen)
     }
     if (windowSizeClass.widthSizeClass == WindowWidthSizeClass.Compact) {
         Scaffold(bottomBar = {
@@ -77,7 +77,7 @@ private fun MainScreen(windowSizeClass: WindowSizeClass) {
         }) { padding -> content(Modifier.padding(padding)) }
     } else {
         Row(Modifier.fillMaxSize().safeDrawingPadding()) {
-            NavigationRail(header = ComposableSingletonsJennyFabricPadRootKt.lambda_2) {
+            NavigationRail(header = ComposableSingletonsJennyFabricPadRootKt.railLogo) {
                 PadDestination.entries.forEach { item ->
                     NavigationRailItem(
                         selected = item == destination,
