@@ -3,6 +3,7 @@ package cn.obvonex.fabric.pad.ui
 import android.content.Context
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import cn.obvonex.fabric.pad.BuildConfig
 import cn.obvonex.fabric.pad.data.model.AppVersionInfo
 import cn.obvonex.fabric.pad.data.remote.ApiService
 import cn.obvonex.fabric.pad.data.repository.AppUpdateManager
@@ -38,7 +39,7 @@ class AppUpdateViewModel @Inject constructor(
     fun checkForUpdate() {
         viewModelScope.launch {
             try {
-                val response = apiService.checkAppVersion(3, "pad")
+                val response = apiService.checkAppVersion(BuildConfig.VERSION_CODE, BuildConfig.APP_VERSION_TYPE)
                 if (response.isSuccess) {
                     val info = response.data
                     // A failed response, null data or hasUpdate false leaves updateInfo unchanged.
