@@ -60,7 +60,7 @@ class ReceivablesViewModel @Inject constructor(
                 // both the list and the totals.
                 val response = apiService.getSalesOrderList(pageNo = 1, pageSize = 200)
                 if (response.isSuccess && response.data != null) {
-                    val orders = response.data!!.list
+                    val orders = response.data.list
                     
                     // 按客户分组聚合
                     val customerMap = orders.groupBy { it.clientId }
