@@ -22,7 +22,7 @@ import androidx.compose.ui.unit.dp
 import cn.obvonex.fabric.pad.data.model.Product
 
 /**
- * Stock section of a product list item: a divider, a heading, then either the formatted stock or a
+ * Stock section of the product detail: a divider, a heading, then either the formatted stock or a
  * placeholder.
  */
 internal class ProductStockContent(private val product: Product) {
